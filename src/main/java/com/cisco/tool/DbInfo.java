@@ -692,8 +692,8 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	/**
 	 * Fills the combo with the ids of nodes that host at least one CRS datastore. The first pass
 	 * adds only the local node, so it becomes item 0 and the default selection; the second pass
-	 * adds the rest and skips ids already present. Components are scanned from index 1 and the
-	 * scan stops at the first null slot, so index 0 and anything after a gap are never considered.
+	 * adds the rest and skips ids already present. Components are scanned from index 0 and the
+	 * scan stops at the first null slot, so anything after a gap is never considered.
 	 * An exception ends loading with the items added so far.
 	 */
 	public void loadNodeIDs() {
@@ -727,7 +727,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				node_ComponentConfig = ComponentConfig
 						.getAllComponentConfig(nodeIDs[i]);
 				if (node_ComponentConfig != null) {
-					for (int j = 1; j < node_ComponentConfig.length; j++) {
+					for (int j = 0; j < node_ComponentConfig.length; j++) {
 						if (node_ComponentConfig[j] != null) {
 							Logger
 									.trace(
@@ -781,7 +781,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				boolean present = false;
 				node_ComponentConfig = ComponentConfig
 						.getAllComponentConfig(nodeIDs[i]);
-				for (int j = 1; j < node_ComponentConfig.length; j++) {
+				for (int j = 0; j < node_ComponentConfig.length; j++) {
 					if (node_ComponentConfig[j] != null) {
 						Logger
 								.trace(
@@ -2211,7 +2211,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				}
 
 				if (expandRDS) {
-					clusterConfig.setDBHdSize(sizeToExpandRDSTo);
+					clusterConfig.setDBRdSize(sizeToExpandRDSTo);
 					dbRdsize.setText(Long.valueOf(sizeToExpandRDSTo).toString());
 				}
 

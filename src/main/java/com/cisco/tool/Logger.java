@@ -40,11 +40,10 @@ public class Logger
 	  try
 	  {
 	  File f = new File(dir);
-      // mkdir creates only the last directory; if a parent is missing it returns false rather than
-      // throwing, so this catch is not reached.
+      // mkdirs creates the missing parents too.
       if ( !f.exists() )
       {
-    	  f.mkdir();    
+    	  f.mkdirs();    
       }
 	  }
 	  catch(Exception e)
