@@ -56,17 +56,30 @@ public abstract class Config {
 	}
 
 	/**
-	 * @return the files of a store folder whose names start with the prefix, in id order: the
-	 *         dot-separated parts of the names compare as numbers where both are numbers
+	 * Reads one object from its file.
 	 */
-	protected static File[] files(String folder, String prefix) {
-		File[] found = inStore(folder).listFiles(
+	protected interface Reader {
+		Config read(File file) throws ConfigException, IOException;
+	}
+
+	/**
+	 * @return the objects kept in the files of a store folder whose names start with the prefix,
+	 *         in id order: the dot-separated parts of the names compare as numbers where both are
+	 *         numbers
+	 */
+	protected static Config[] readAll(String folder, String prefix, Reader reader)
+			throws ConfigException, IOException {
+		File[] files = inStore(folder).listFiles(
 				f -> f.isFile() && f.getName().startsWith(prefix));
-		if (found == null) {
-			return new File[0];
+		if (files == null) {
+			return new Config[0];
 		}
-		Arrays.sort(found, Comparator.comparing(File::getName, Config::compareIds));
-		return found;
+		Arrays.sort(files, Comparator.comparing(File::getName, Config::compareIds));
+		Config[] all = new Config[files.length];
+		for (int i = 0; i < files.length; i++) {
+			all[i] = reader.read(files[i]);
+		}
+		return all;
 	}
 
 	private static int compareIds(String a, String b) {

@@ -22,12 +22,7 @@ public class ComponentConfig extends Config {
 	 */
 	public static Config[] getAllComponentConfig(int nodeId) throws ConfigException,
 			IOException, ClassNotFoundException {
-		File[] files = files("ComponentConfig", nodeId + ".");
-		Config[] components = new Config[files.length];
-		for (int i = 0; i < files.length; i++) {
-			components[i] = new DBComponentConfig(files[i]);
-		}
-		return components;
+		return readAll("ComponentConfig", nodeId + ".", DBComponentConfig::new);
 	}
 
 	public String getName() {

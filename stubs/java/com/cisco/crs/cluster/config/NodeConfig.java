@@ -41,12 +41,7 @@ public class NodeConfig extends Config {
 
 	public static Config[] getAllNodeConfig() throws ConfigException, IOException,
 			ClassNotFoundException {
-		File[] files = files(FOLDER, "");
-		Config[] nodes = new Config[files.length];
-		for (int i = 0; i < files.length; i++) {
-			nodes[i] = new NodeConfig(files[i]);
-		}
-		return nodes;
+		return readAll(FOLDER, "", NodeConfig::new);
 	}
 
 	public int getNodeId() {

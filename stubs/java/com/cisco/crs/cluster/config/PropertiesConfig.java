@@ -26,12 +26,7 @@ public class PropertiesConfig extends Config {
 
 	public static Config[] getAllPropertiesConfig() throws ConfigException, IOException,
 			ClassNotFoundException {
-		File[] files = files(FOLDER, "");
-		Config[] all = new Config[files.length];
-		for (int i = 0; i < files.length; i++) {
-			all[i] = new PropertiesConfig(files[i]);
-		}
-		return all;
+		return readAll(FOLDER, "", PropertiesConfig::new);
 	}
 
 	public String getFilename() {
