@@ -202,6 +202,9 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 			Logger.trace("PropUpdateInfo.SaveTextArea() - Exception:"
 					+ ex.getMessage(), 1);
 			ex.printStackTrace(System.err);
+			JOptionPane.showMessageDialog(null, "Saving " + fileName
+					+ " failed. Check the logs for more information", "Alert",
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -221,6 +224,8 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 			Logger.trace("PropUpdateInfo.loadTextArea()- Exception:"
 					+ e.getMessage(), 1);
 			e.printStackTrace(System.err);
+			// Clear the previous file's text, so it is neither shown nor saved under this name.
+			propText.setText("");
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.cisco.tool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.StringReader;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +52,25 @@ class PropertiesTabTest {
 		reset.load(new StringReader(texts.get(1)));
 		assertEquals(saved, reset);
 		assertEquals(List.of(), dialogs);
+	}
+
+	@Test
+	void aFileThatCannotBeReadIsShownEmptyAndItsSaveReportsTheFailure() throws Exception {
+		Path root = Site.copy();
+		Path file = root.resolve("ClusterData/PropertiesConfig/system.properties");
+		List<String> texts = new ArrayList<String>();
+		List<String> dialogs = Site.answering("OK", () -> {
+			PropUpdateInfo panel = PropUpdateInfo.getPropUpdateInfo();
+			JComboBox combo = Site.all(panel, JComboBox.class).get(0);
+			combo.setSelectedItem("application.MCVD.properties");
+			Files.writeString(file, "broken=\\uZZZZ\n");
+			combo.setSelectedItem("system.properties");
+			texts.add(Site.all(panel, JTextArea.class).get(0).getText());
+			Site.button(panel, "SAVE").doClick();
+		});
+		assertEquals(List.of(""), texts);
+		assertEquals(List.of("Saving system.properties failed. Check the logs for more information"),
+				dialogs);
+		assertEquals("broken=\\uZZZZ\n", Files.readString(file));
 	}
 }
