@@ -92,11 +92,11 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
             clusterPath = new File("C:\\Program Files\\wfavvid" + "\\" + CLUSTER_DATA_FOLDER_NAME);
         } // if ... else
         path = new File(clusterPath, BOOTSTRAP_FILE);
-        try {
+        try (FileInputStream in = new FileInputStream(path.getAbsolutePath())) {
             prop = new Properties();
             // A missing or unreadable profile.ini aborts construction with the IOException. Any
             // failure while building the panel is logged and swallowed instead.
-            prop.load(new FileInputStream(path.getAbsolutePath()));
+            prop.load(in);
         } catch (IOException io) {
             Logger.trace("IOException occured while trying to get node information", 2);
             throw io;
@@ -369,11 +369,11 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
     public boolean validateNewIP(String newIP){
         boolean retValue = false;
         try{
-            // This is true only for a non-empty string that InetAddress.getByName accepts, which
-            // includes host names as well as literal addresses. The length is checked before
-            // trimming, so a blank-only string gets past the check. Null or unresolvable input
-            // returns false.
-            if(newIP.length()>0){
+            // This is true only for a non-blank string that InetAddress.getByName accepts, which
+            // includes host names as well as literal addresses. The length is checked after
+            // trimming, since getByName reads a blank name as the local host. Null or
+            // unresolvable input returns false.
+            if(newIP.trim().length()>0){
                 InetAddress.getByName(newIP.trim());
                 retValue = true;
             }
@@ -552,7 +552,7 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
                 {
                     String ipString = ip.trim();
                     try{
-                        String addrs = prop.getProperty(IP_ADDR_KEY);
+                        String addrs = prop.getProperty(IP_ADDR_KEY, "");
                         String vals[] = addrs.split("[\\s,;]");
         
                         for(int i=0; i<vals.length; i++)
@@ -681,11 +681,11 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
         for(int i=0; i<addresses.length; i++)
             vals = addNewIpAddress(vals, addresses[i]);
         prop.setProperty(IP_ADDR_KEY, vals);
-        try
+        try (FileOutputStream out = new FileOutputStream(path.getAbsolutePath()))
         {
             // The full property set is stored, replacing profile.ini. A write failure is reported
             // as a ConfigException that includes the list that could not be saved.
-            prop.store(new FileOutputStream(path.getAbsolutePath()), null);
+            prop.store(out, null);
         }
         catch(IOException io)
         {
@@ -759,9 +759,9 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
         // The whole list is written back joined by ';'. Removing the only entry leaves an empty
         // property rather than deleting the key.
         prop.setProperty(IP_ADDR_KEY, result.toString());
-        try
+        try (FileOutputStream out = new FileOutputStream(path.getAbsolutePath()))
         {
-            prop.store(new FileOutputStream(path.getAbsolutePath()), null);
+            prop.store(out, null);
         }
         catch(IOException io)
         {

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 class NodeInformationTabTest {
 
@@ -54,10 +56,15 @@ class NodeInformationTabTest {
 		assertEquals(Set.of("127.0.0.5", "127.0.0.2"), profileAddresses(root));
 	}
 
-	@Test
-	void aNewAddressThatDoesNotResolveFailsAndChangesNothing() throws Exception {
+	/**
+	 * A blank address is what a click on the field leaves in it.
+	 */
+	@ParameterizedTest
+	@ValueSource(strings = { "no-such-host.invalid", " " })
+	void aNewAddressThatDoesNotResolveOrIsBlankFailsAndChangesNothing(String newAddress)
+			throws Exception {
 		Path root = Site.copy();
-		List<String> dialogs = update(new ArrayList<String>(), "no-such-host.invalid");
+		List<String> dialogs = update(new ArrayList<String>(), newAddress);
 		assertTrue(dialogs.contains("Update Failed "), dialogs.toString());
 		assertEquals("127.0.0.1", Site.get(root, NODE_1, "ipAddresses"));
 		assertEquals(Set.of("127.0.0.1", "127.0.0.2"), profileAddresses(root));
