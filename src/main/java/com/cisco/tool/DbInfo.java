@@ -701,7 +701,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 		Logger.trace("DbInfo.loadNodeIDs() - Beginning", 2);
 
 		int[] nodeIDs = getNodeIDs();
-		int numberOfNodes = nodeIDs.length;
+		int numberOfNodes = (nodeIDs == null) ? 0 : nodeIDs.length;
 		Config[] node_ComponentConfig;
 		boolean flag;
 
@@ -991,7 +991,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
 										+ "is fron 110 to 125 GB ", 2);
 
-				clusterDBHDSizeStr = Integer.valueOf(15360).toString();
+				clusterDBHDSizeStr = Integer.valueOf(20480).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
@@ -1009,7 +1009,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
 										+ "is fron 125 to 140 GB ", 2);
 
-				clusterDBHDSizeStr = Integer.valueOf(20480).toString();
+				clusterDBHDSizeStr = Integer.valueOf(25600).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
@@ -1026,7 +1026,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
 										+ "is fron 140 to 155 GB ", 2);
 
-				clusterDBHDSizeStr = Integer.valueOf(25600).toString();
+				clusterDBHDSizeStr = Integer.valueOf(30720).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
@@ -1068,8 +1068,8 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			// if the DB version, HDS size or RDS size is 0, or no node has a
 			// datastore, then hide the Node DB Info panel
 			if (((clusterDBVersionStr).equalsIgnoreCase("0"))
-					|| ((clusterDBHDSizeStr).equalsIgnoreCase("0"))
-					|| ((clusterDBRDSizeStr).equalsIgnoreCase("0"))
+					|| ("0".equalsIgnoreCase(clusterDBHDSizeStr))
+					|| ("0".equalsIgnoreCase(clusterDBRDSizeStr))
 					|| (dbnodeExists == false)) {
 				Logger
 						.trace(
@@ -1375,6 +1375,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 							Logger.trace("DbInfo.loadNodePanel - ipadd = "
 									+ ipadd, 2);
 
+							DBConnection dbc = null;
 							try {
 								Logger.trace("DbInfo.loadNodePanel - Trying to create the database connection",2);
 
@@ -1417,7 +1418,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 
 								// Creating the database connection
 								Logger.trace("DbInfo.loadNodePanel - before creating connection.",2);
-								DBConnection dbc = new DBConnection(
+								dbc = new DBConnection(
 										ipadd.trim(), "userId", "pass", "db_cra", (byte) 5);
 
 								Logger.trace("DbInfo.loadNodePanel - after creating connection.",2);
@@ -1520,6 +1521,11 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 												"An error occured while initializing "
 														+ "the database values. Check the logs for more information");
 								return;
+							} finally {
+								// A close that fails is handled by the outer catch.
+								if (dbc != null) {
+									dbc.closeConnection();
+								}
 							}
 
 							// If the disk capacity is >= 65GB and < 72 GB, HDS size = 10 GB
@@ -1891,9 +1897,9 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	}
 
 	/**
-	 * Expands one database file per call: the HDS file when expandHDS is set, otherwise the RDS
-	 * file. Both flags and both targets come from earlier loadNodePanel runs and are not reset
-	 * here.
+	 * Expands the HDS file when expandHDS is set and the RDS file when expandRDS is set, and
+	 * records only the sizes that were reached. Both flags and both targets come from earlier
+	 * loadNodePanel runs and are not reset here.
 	 */
 	private void expandDB(NodeConfig nodeConfig) {
 		Logger
@@ -1989,13 +1995,18 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								null,
 								"An error occured while trying to expand the HDS. "
 										+ "Check the logs for more information");
+				// Nothing was expanded, so nothing is recorded. The button was already disabled
+				// in actionPerformed.
+				return;
 			}
 
-			// Disabled on this path whether or not the connection succeeded, so a further
-			// expansion needs a fresh loadNodePanel check.
+			// Disabled on this path, so a further expansion needs a fresh loadNodePanel check.
 			expandbtn.setEnabled(false);
 
 			String sqlStatement = null;
+			String rdsSqlStatement = null;
+			boolean hdsExpanded = false;
+			boolean rdsExpanded = false;
 
 			if (expandHDS) {
 				Logger.trace("DbInfo.expandDB - Trying to expand the HDS", 2);
@@ -2005,9 +2016,10 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				sqlStatement = "ALTER DATABASE [db_cra] MODIFY FILE "
 						+ "(NAME = N'db_cra' , SIZE = " + sizeToExpandHDSTo
 						+ ");";
-			} else {
+			}
+			if (expandRDS) {
 				Logger.trace("DbInfo.expandDB - Trying to expand the RDS", 2);
-				sqlStatement = "ALTER DATABASE [db_cra_repository] MODIFY FILE "
+				rdsSqlStatement = "ALTER DATABASE [db_cra_repository] MODIFY FILE "
 						+ "(NAME = N'db_cra_repository_DATA' , SIZE = "
 						+ sizeToExpandRDSTo + "); ";
 			}
@@ -2015,9 +2027,16 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			try {
 				Logger.trace("DbInfo.expandDB - Trying to execute the expand statement",2);
 
-				dbc.execSQL(sqlStatement, sqlStatement);
-
-				Logger.trace("HDS expanded successfully", 2);
+				if (expandHDS) {
+					dbc.execSQL(sqlStatement, sqlStatement);
+					hdsExpanded = true;
+					Logger.trace("HDS expanded successfully", 2);
+				}
+				if (expandRDS) {
+					dbc.execSQL(rdsSqlStatement, rdsSqlStatement);
+					rdsExpanded = true;
+					Logger.trace("RDS expanded successfully", 2);
+				}
 
 				Logger.trace("DbInfo.expandDB - Trying to close the database connection",2);
 
@@ -2205,12 +2224,12 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				ClusterDependentConfig clusterConfig = ClusterDependentConfig
 						.getClusterDependentConfig(nodeConfig.getNodeId());
 
-				if (expandHDS) {
+				if (hdsExpanded) {
 					clusterConfig.setDBHdSize(sizeToExpandHDSTo);
 					dbHdSize.setText(Long.valueOf(sizeToExpandHDSTo).toString());
 				}
 
-				if (expandRDS) {
+				if (rdsExpanded) {
 					clusterConfig.setDBRdSize(sizeToExpandRDSTo);
 					dbRdsize.setText(Long.valueOf(sizeToExpandRDSTo).toString());
 				}

@@ -7,11 +7,14 @@ import com.cisco.database.util.DBConnection;
 import com.cisco.database.util.DbUtil;
 
 import java.nio.file.Files;
+import java.sql.PreparedStatement;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 class DbInfoExpandTest {
 
@@ -57,6 +60,51 @@ class DbInfoExpandTest {
 		expand(tab, "Yes");
 		assertEquals(List.of("13312", "3072", "13312", "3072"), sizes(root));
 		assertEquals("3072", tab.dbRdsize.getText());
+	}
+
+	@Test
+	void bothFilesBelowTheirTargetsAreBothGrown() throws Exception {
+		Path root = Site.copy();
+		Files.writeString(root.resolve(SCRIPT), Files.readString(root.resolve(SCRIPT))
+				.replace("3072", "2048"));
+		Site.set(root, DbInfoTabTest.NODE_1_DB, "dbRdSize", "2048");
+		DbInfo tab = DbInfoTabTest.build(new ArrayList<String>());
+		expand(tab, "Yes");
+		assertEquals(List.of("13312", "3072", "13312", "3072"), sizes(root));
+	}
+
+	@Test
+	void aDiskBeyondTheClusterSizeTableStillExpands() throws Exception {
+		Path root = Site.copy();
+		Site.set(root, "windows/disks.properties", "C.total", String.valueOf(180L << 30));
+		DbInfo tab = DbInfoTabTest.build(new ArrayList<String>());
+		expand(tab, "Yes");
+		assertEquals(List.of("40960", "3072", "40960", "3072"), sizes(root));
+	}
+
+	/**
+	 * The database server can't be reached, or refuses the statement, once the tab is built.
+	 */
+	@ParameterizedTest
+	@ValueSource(strings = { "connection", "statement" })
+	void aFailedExpansionShowsOneErrorAndRecordsNothing(String failing) throws Exception {
+		Path root = Site.copy();
+		DbInfo tab = DbInfoTabTest.build(new ArrayList<String>());
+		if (failing.equals("connection")) {
+			Site.set(root, "ClusterData/NodeConfig/1.properties", "ipAddresses", "127.0.0.9");
+		} else {
+			DBConnection db = new DBConnection("127.0.0.1\\CRSSQL", "userId", "pass", "db_cra", (byte) 5);
+			try (PreparedStatement drop = db.getInternalJDBCConn().prepareStatement(
+					"DELETE FROM DATABASE_FILES WHERE FILE_NAME = ?")) {
+				drop.setString(1, "db_cra");
+				drop.executeUpdate();
+			}
+			db.closeConnection();
+		}
+		List<String> dialogs = expand(tab, "Yes");
+		assertEquals(2, dialogs.size(), dialogs.toString());
+		assertEquals("10240", Site.get(root, DbInfoTabTest.NODE_1_DB, "dbHdSize"));
+		assertEquals("10240", tab.dbHdSize.getText());
 	}
 
 	@Test
