@@ -38,10 +38,10 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 
 	/**
 	 * Builds the sections top to bottom as AXL, JTAPI, RmCm, then fills them through readData. Any
-	 * exception, including one from readData, is only logged here, so the panel is still returned,
-	 * possibly with empty fields.
+	 * exception, including one from readData, is logged and rethrown, so no half-filled panel is
+	 * returned.
 	 */
-	protected CcmHostInfoUpdate() {
+	protected CcmHostInfoUpdate() throws Exception {
 		try{
 			Logger.trace("CcmHostInfoUpdate.ccmHostInfoUpdate()",2);
 			this.setLayout(new BorderLayout());
@@ -154,6 +154,7 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 		}catch(Exception e){
 			Logger.trace("CcmHostInfoUpdate.ccmHostInfoUpdate() - Exception:"+e.getMessage(),2);
 			e.printStackTrace(System.err);
+			throw e;
 		}
 	}
 
@@ -326,17 +327,17 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 
 			}catch (Exception excpt) {
 				// Reached when a write or readData rethrows, and the remaining writes and the
-				// refresh are skipped. The dialog names the first of AXL, RmCm, JTAPI whose result
-				// flag is still false. An exception after all three writes succeed, for example
+				// refresh are skipped. The dialog names the first of AXL, JTAPI, RmCm whose result
+				// flag is still false, the order of the writes. An exception after all three writes succeed, for example
 				// from readData, shows the LDAP message.
 				Logger.trace("CcmHostInfoUpdate.actionPerformed() - Exception while updating while updating Cisco Unified Communications Manager LDAP Info:"+excpt.getMessage(),2);
 				excpt.printStackTrace(System.err);
 				if(!resultaxl){
 					JOptionPane.showMessageDialog(null,"Exception occurred while updating AXL Information: ", "alert", 0);
-				}else if(!resulrmjatpi){
-					JOptionPane.showMessageDialog(null,"Exception occurred while updating RmCm Information: ", "alert", 0);
 				}else if(!resuljatpi){
 					JOptionPane.showMessageDialog(null,"Exception occurred while updating JTAPI Information: ", "alert", 0);
+				}else if(!resulrmjatpi){
+					JOptionPane.showMessageDialog(null,"Exception occurred while updating RmCm Information: ", "alert", 0);
 				}else{
 					JOptionPane.showMessageDialog(null,"Exception occurred while updating LDAP Information: ", "alert", 0);
 				}

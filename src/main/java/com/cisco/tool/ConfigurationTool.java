@@ -300,8 +300,8 @@ public class ConfigurationTool extends JFrame implements ActionListener {
       catch (Exception e)
       {
     	 
-    	 // Only ConfigNotFoundException means a non-CME deployment; any other exception skips both
-    	 // the CCM tab and the setup state check.
+    	 // Only ConfigNotFoundException means a non-CME deployment; any other exception is logged
+    	 // and skips both the CCM tab and the setup state check.
     	 if (e instanceof ConfigNotFoundException)
     	 {
     		 //Non CME Deployment
@@ -370,6 +370,10 @@ public class ConfigurationTool extends JFrame implements ActionListener {
            }   
         	   }
          }
+    	 else
+    	 {
+    		 Logger.trace("Exception occured while trying to access the CME config object",Logger.DEBUG);
+    	 }
       }
       
       

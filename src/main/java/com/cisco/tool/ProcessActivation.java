@@ -45,7 +45,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 	JLabel eable_str = new JLabel("Enabled");
 	JLabel procFailStr = new JLabel("0");
 	// Constructor for local data
-	protected ProcessActivation() {
+	protected ProcessActivation() throws Exception {
 		// Begin panel construction
 		try {
 			Logger.trace("ProcessActivation.ProcessActivatio()", 2);
@@ -187,13 +187,14 @@ public class ProcessActivation extends JPanel implements ActionListener,
 			// The listener is added only after the combo is filled, so adding items does not
 			// trigger loads. The explicit call below shows the item the combo selected on its own.
 			// If there are no subkeys, the selected item is null and the resulting exception is
-			// only logged by the catch below.
+			// logged and rethrown by the catch below.
 			processlist_combo.addItemListener(this);
 			loadData((String) processlist_combo.getSelectedItem());
 		} catch (Exception e) {
 			Logger.trace("ProcessActivation.ProcessActivatio()Exception:"
 					+ e.getMessage(), 1);
 			e.printStackTrace(System.err);
+			throw e;
 		}
 	}
 

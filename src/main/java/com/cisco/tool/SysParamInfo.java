@@ -256,9 +256,8 @@ public class SysParamInfo extends JPanel implements ActionListener {
 	public void initialize() throws Exception {
 		try {
 
-			// Exceptions are logged and swallowed, so the constructor carries on. A failure leaves
-			// that file's fields and those of every later file in the order MEDT, MIVR, MCVD, MADM
-			// null.
+			// Exceptions are logged and rethrown, so the constructor fails with the real cause
+			// rather than with the null fields of the file that could not be read.
 			PropertiesConfig_MEDT = PropertiesConfig
 					.getPropertiesConfig(APPLICATION_MEDT_PROPERTYFILE);
 			applicationMEDTPropertyFile = PropertiesConfig_MEDT.getProperties();
@@ -294,6 +293,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger.trace("SysParamInfo.initialize():Exception" + e.getMessage(),
 					1);
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -721,6 +721,11 @@ public class SysParamInfo extends JPanel implements ActionListener {
 
 		try {
 
+			// Rejects a non-numeric port before anything is changed or written
+			Integer.parseInt(rmiportStr);
+			Integer.parseInt(hdudpportStr);
+			Integer.parseInt(mltcpportStr);
+
 			// Save rmiPort to configuration file
 			old_Mivr_rmiPort = applicationMIVRPropertyFile
 					.getProperty(RMIPORT_NAME);
@@ -750,11 +755,8 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			old_MCVD_mltcpport = applicationMCVDPropertyFile
 					.getProperty(MLTCPPORT_NAME);
 
-			// Rejects a non-numeric RMI port before anything is written
-			Integer.parseInt(rmiportStr);
-
 			// Any exception above skips this call and returns false from the catch below. This
-			// includes a NumberFormatException for empty or non-numeric RMI text.
+			// includes a NumberFormatException for empty or non-numeric port text.
 			returnValue = updateAllPropertyFiles();
 
 			// updateAllPropertyFiles has already restored the files written before the failing
