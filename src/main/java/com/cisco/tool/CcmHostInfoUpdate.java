@@ -327,9 +327,9 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 
 			}catch (Exception excpt) {
 				// Reached when a write or readData rethrows, and the remaining writes and the
-				// refresh are skipped. The dialog names the first of AXL, JTAPI, RmCm whose result
-				// flag is still false, the order of the writes. An exception after all three writes succeed, for example
-				// from readData, shows the LDAP message.
+				// refresh are skipped. The dialog names the first of AXL, JTAPI, RmCm (the order of
+				// the writes) whose result flag is still false. An exception after all three writes
+				// succeed, for example from readData, shows the LDAP message.
 				Logger.trace("CcmHostInfoUpdate.actionPerformed() - Exception while updating while updating Cisco Unified Communications Manager LDAP Info:"+excpt.getMessage(),2);
 				excpt.printStackTrace(System.err);
 				if(!resultaxl){

@@ -7,8 +7,8 @@ import com.cisco.database.util.DBConnection;
 import com.cisco.database.util.DbUtil;
 
 import java.nio.file.Files;
-import java.sql.PreparedStatement;
 import java.nio.file.Path;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
 
