@@ -75,16 +75,16 @@ class CCMHostInfo {
 			obj = JTAPIProviderConfig.getJTAPIProviderConfig();
 			strCCMHostName =obj.getCallManager();
 		}catch (java.lang.ClassNotFoundException ce){
-			Logger.trace("CCMHostInfo.readJTAPIInfo - JTAPIProviderConfig class not found",2);
+			Logger.trace("CCMHostInfo.readJTAPIInfo - JTAPIProviderConfig class not found",Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		}catch (IOException ioe){
-			Logger.trace("CCMHostInfo.readJTAPIInfo - IO Error occured during object import",2);
+			Logger.trace("CCMHostInfo.readJTAPIInfo - IO Error occured during object import",Logger.DEBUG);
 			ioe.printStackTrace(System.err);
 		}catch (ConfigException ce) {
-			Logger.trace("CCMHostInfo.readJTAPIInfo - Config Error Occured", 2);
+			Logger.trace("CCMHostInfo.readJTAPIInfo - Config Error Occured", Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		}catch ( Exception e ){
-			Logger.trace("CCMHostInfo.readJTAPIInfo - Exception Occurred" +e, 2);
+			Logger.trace("CCMHostInfo.readJTAPIInfo - Exception Occurred" +e, Logger.DEBUG);
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -105,16 +105,16 @@ class CCMHostInfo {
 			obj = IAQJtapiProviderConfig.getIAQJtapiProviderConfig();
 			strCCMRMCMHostName =obj.getCallManager();
 		}catch (java.lang.ClassNotFoundException ce){
-			Logger.trace("CCMHostInfo.readRMCMJTAPIInfo - JTAPIProviderConfig class not found",2);
+			Logger.trace("CCMHostInfo.readRMCMJTAPIInfo - JTAPIProviderConfig class not found",Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		}catch (IOException ioe){
-			Logger.trace("CCMHostInfo.readRMCMJTAPIInfo - IO Error occured during object import",2);
+			Logger.trace("CCMHostInfo.readRMCMJTAPIInfo - IO Error occured during object import",Logger.DEBUG);
 			ioe.printStackTrace(System.err);
 		}catch (ConfigException ce) {
-			Logger.trace("CCMHostInfo.readRMCMJTAPIInfo - Config Error Occured", 2);			
+			Logger.trace("CCMHostInfo.readRMCMJTAPIInfo - Config Error Occured", Logger.DEBUG);			
 			ce.printStackTrace(System.err);
 		}catch ( Exception e ){
-			Logger.trace("CCMHostInfo.readRMCMJTAPIInfo - Exception Occurred" +e, 2);			
+			Logger.trace("CCMHostInfo.readRMCMJTAPIInfo - Exception Occurred" +e, Logger.DEBUG);			
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -133,16 +133,16 @@ class CCMHostInfo {
 			ccmConfig = CCMAuthenticationConfig.getCCMAuthenticationConfig();
 			strCMHostName = ccmConfig.getCcmHost();
 		}catch (java.lang.ClassNotFoundException ce){
-			Logger.trace("CCMHostInfo.readCMInfo - CCMAuthenticationConfig class not found",2);
+			Logger.trace("CCMHostInfo.readCMInfo - CCMAuthenticationConfig class not found",Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		}catch (IOException ioe){
-			Logger.trace("CCMHostInfo.readCMInfo - IO Error occured during object import",2);
+			Logger.trace("CCMHostInfo.readCMInfo - IO Error occured during object import",Logger.DEBUG);
 			ioe.printStackTrace(System.err);
 		}catch (ConfigException ce) {
-			Logger.trace("CCMHostInfo.readCMInfo - Config Error Occured", 2);			
+			Logger.trace("CCMHostInfo.readCMInfo - Config Error Occured", Logger.DEBUG);			
 			ce.printStackTrace(System.err);
 		}catch ( Exception e ){
-			Logger.trace("CCMHostInfo.readCMInfo - Exception Occurred" +e, 2);			
+			Logger.trace("CCMHostInfo.readCMInfo - Exception Occurred" +e, Logger.DEBUG);			
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -165,19 +165,19 @@ class CCMHostInfo {
 			// setCallManager or replace leaves it false.
 			result = true;
 		}catch (java.lang.ClassNotFoundException ce){
-			Logger.trace("CCMHostInfo.writeJTAPIInfo - JTAPIProviderConfig class not found",2);
+			Logger.trace("CCMHostInfo.writeJTAPIInfo - JTAPIProviderConfig class not found",Logger.DEBUG);
 
 			ce.printStackTrace(System.err);
 		}catch (IOException ioe){
-			Logger.trace("CCMHostInfo.writeJTAPIInfo - IO Error occured during object import",2);
+			Logger.trace("CCMHostInfo.writeJTAPIInfo - IO Error occured during object import",Logger.DEBUG);
 
 			ioe.printStackTrace(System.err);
 		}catch (ConfigException ce) {
-			Logger.trace("CCMHostInfo.writeJTAPIInfo - Config Error Occured", 2);
+			Logger.trace("CCMHostInfo.writeJTAPIInfo - Config Error Occured", Logger.DEBUG);
 			
 			ce.printStackTrace(System.err);
 		}catch ( Exception e ){
-			Logger.trace("CCMHostInfo.writeJTAPIInfo - Exception Occurred" +e, 2);			
+			Logger.trace("CCMHostInfo.writeJTAPIInfo - Exception Occurred" +e, Logger.DEBUG);			
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -197,16 +197,16 @@ class CCMHostInfo {
 			obj.replace();
 			result = true;
 		}catch (java.lang.ClassNotFoundException ce){
-			Logger.trace("CCMHostInfo.writeRMCMJTAPIInfo - JTAPIProviderConfig class not found",2);
+			Logger.trace("CCMHostInfo.writeRMCMJTAPIInfo - JTAPIProviderConfig class not found",Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		}catch (IOException ioe){
-			Logger.trace("CCMHostInfo.writeRMCMJTAPIInfo - IO Error occured during object import",2);
+			Logger.trace("CCMHostInfo.writeRMCMJTAPIInfo - IO Error occured during object import",Logger.DEBUG);
 			ioe.printStackTrace(System.err);
 		}catch (ConfigException ce) {
-			Logger.trace("CCMHostInfo.writeRMCMJTAPIInfo - Config Error Occured", 2);
+			Logger.trace("CCMHostInfo.writeRMCMJTAPIInfo - Config Error Occured", Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		}catch ( Exception e ){
-			Logger.trace("CCMHostInfo.writeRMCMJTAPIInfo - Exception Occurred" +e, 2);			
+			Logger.trace("CCMHostInfo.writeRMCMJTAPIInfo - Exception Occurred" +e, Logger.DEBUG);			
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -226,16 +226,16 @@ class CCMHostInfo {
 			ccmConfig.replace();
 			result = true;
 		}catch (java.lang.ClassNotFoundException ce){
-			Logger.trace("CCMHostInfo.writeJTAPIInfo - JTAPIProviderConfig class not found",2);
+			Logger.trace("CCMHostInfo.writeJTAPIInfo - JTAPIProviderConfig class not found",Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		}catch (IOException ioe){
-			Logger.trace("CCMHostInfo.writeJTAPIInfo - IO Error occured during object import",2);
+			Logger.trace("CCMHostInfo.writeJTAPIInfo - IO Error occured during object import",Logger.DEBUG);
 			ioe.printStackTrace(System.err);
 		}catch (ConfigException ce) {
-			Logger.trace("CCMHostInfo.writeJTAPIInfo - Config Error Occured", 2);
+			Logger.trace("CCMHostInfo.writeJTAPIInfo - Config Error Occured", Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		}catch ( Exception e ){
-			Logger.trace("CCMHostInfo.writeJTAPIInfo - Exception Occurred" +e, 2);			
+			Logger.trace("CCMHostInfo.writeJTAPIInfo - Exception Occurred" +e, Logger.DEBUG);			
 			e.printStackTrace(System.err);
 			throw e;
 		}

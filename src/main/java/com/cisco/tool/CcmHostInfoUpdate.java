@@ -43,7 +43,7 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 	 */
 	protected CcmHostInfoUpdate() throws Exception {
 		try{
-			Logger.trace("CcmHostInfoUpdate.ccmHostInfoUpdate()",2);
+			Logger.trace("CcmHostInfoUpdate.ccmHostInfoUpdate()",Logger.DEBUG);
 			this.setLayout(new BorderLayout());
 			new JPanel();
 			JPanel ccmHostInfoPanel			= new JPanel();
@@ -149,10 +149,10 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 			
 			this.add(mainPanel);
 		
-			Logger.trace("CcmHostInfoUpdate.ccmHostInfoUpdate() - called readData",2);
+			Logger.trace("CcmHostInfoUpdate.ccmHostInfoUpdate() - called readData",Logger.DEBUG);
 			readData();
 		}catch(Exception e){
-			Logger.trace("CcmHostInfoUpdate.ccmHostInfoUpdate() - Exception:"+e.getMessage(),2);
+			Logger.trace("CcmHostInfoUpdate.ccmHostInfoUpdate() - Exception:"+e.getMessage(),Logger.DEBUG);
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -167,16 +167,16 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 		// be written. Otherwise the current value is shown and the new field is re-enabled and
 		// emptied. An exception rethrown by CCMHostInfo propagates and leaves the later sections
 		// unrefreshed.
-		Logger.trace("CcmHostInfoUpdate.readData()",2);
+		Logger.trace("CcmHostInfoUpdate.readData()",Logger.DEBUG);
 
 		String jtapiProviderStr 	= CCMHostInfo.getJTAPIProvider(); 
 		if(jtapiProviderStr == null){
-			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.getJTAPIProvider() value is null",2);
+			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.getJTAPIProvider() value is null",Logger.DEBUG);
 			jTapiIp.setText("");
 			newJtapiIp.setText("");
 			newJtapiIp.setEnabled(false);
 		}else{
-			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.getJTAPIProvider() value is "+jtapiProviderStr,2);
+			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.getJTAPIProvider() value is "+jtapiProviderStr,Logger.DEBUG);
 			jTapiIp.setText(jtapiProviderStr);
 			jTapiIp.setEditable(false);
 			newJtapiIp.setEnabled(true);
@@ -186,12 +186,12 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 
 		String jtapirmProviderStr = CCMHostInfo.getRMJTAPIProvider();
 		if(jtapirmProviderStr == null){
-			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.getRMJTAPIProvider value is null",2);
+			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.getRMJTAPIProvider value is null",Logger.DEBUG);
 			rmJtapiIp.setText("");
 			newRmJtapiIp.setText("");
 			newRmJtapiIp.setEnabled(false);
 		}else{
-			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.getRMJTAPIProvider value is "+jtapirmProviderStr,2);
+			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.getRMJTAPIProvider value is "+jtapirmProviderStr,Logger.DEBUG);
 			rmJtapiIp.setText(jtapirmProviderStr);
 			rmJtapiIp.setEditable(false);
 			newRmJtapiIp.setEnabled(true);
@@ -200,12 +200,12 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 
 		String cmProviderStr	=CCMHostInfo.getCMProvider();
 		if(cmProviderStr == null){
-			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.readCMInfo value is null",2);
+			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.readCMInfo value is null",Logger.DEBUG);
 			aXLIP.setText("");
 			newAXLIP.setText("");
 			newAXLIP.setEnabled(false);
 		}else{
-			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.readCMInfo value is "+cmProviderStr,2);
+			Logger.trace("CcmHostInfoUpdate.readData() - CCMHostInfo.readCMInfo value is "+cmProviderStr,Logger.DEBUG);
 			aXLIP.setText(cmProviderStr);
 			aXLIP.setEditable(false);
 			newAXLIP.setEnabled(true);
@@ -237,7 +237,7 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 		// command, so Swing reports the text. Renaming the button without setting an action
 		// command makes clicks do nothing.
 		if(e.getActionCommand().equals("Update")){
-			Logger.trace("CcmHostInfoUpdate.actionPerformed() - actionPerformed UPDATE ",2);
+			Logger.trace("CcmHostInfoUpdate.actionPerformed() - actionPerformed UPDATE ",Logger.DEBUG);
 			String theMessage = "Are you sure you want to Update ";
 			int result = JOptionPane.showConfirmDialog((Component) null,theMessage, "alert",
 					JOptionPane.YES_NO_OPTION);
@@ -246,30 +246,30 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 				// and not written when empty after trimming. A false write result does not stop
 				// the next write, but an exception skips the rest and goes to the catch.
 				if (result == JOptionPane.YES_OPTION){
-					Logger.trace("CcmHostInfoUpdate.actionPerformed() - Yes Option",2);
+					Logger.trace("CcmHostInfoUpdate.actionPerformed() - Yes Option",Logger.DEBUG);
 					String newJTAPIProviderIPAddr = (newJtapiIp.getText().trim());
-					Logger.trace("CcmHostInfoUpdate.actionPerformed() - newJTAPIProviderIPAddr "+newJTAPIProviderIPAddr,2);
+					Logger.trace("CcmHostInfoUpdate.actionPerformed() - newJTAPIProviderIPAddr "+newJTAPIProviderIPAddr,Logger.DEBUG);
 					String newRmJtapiIPAddr = (newRmJtapiIp.getText().trim());
-					Logger.trace("CcmHostInfoUpdate.actionPerformed() - newRmJtapiIPAddr "+newRmJtapiIPAddr,2);
+					Logger.trace("CcmHostInfoUpdate.actionPerformed() - newRmJtapiIPAddr "+newRmJtapiIPAddr,Logger.DEBUG);
 					String newCMAXLAddr = (newAXLIP.getText().trim());
-					Logger.trace("CcmHostInfoUpdate.actionPerformed() - newCMAXLAddr "+newCMAXLAddr,2);
+					Logger.trace("CcmHostInfoUpdate.actionPerformed() - newCMAXLAddr "+newCMAXLAddr,Logger.DEBUG);
 					// Validate for AXL Provider//
 					String displayMsg = "";
 					// AXL comes first, so its branches assign displayMsg and the JTAPI and RmCm
 					// branches append to it.
 					if(newAXLIP.isEnabled()){
 						if(validate(newCMAXLAddr)){
-							Logger.trace("CcmHostInfoUpdate.actionPerformed() - validate newCMAXLAddr is true.",2);
+							Logger.trace("CcmHostInfoUpdate.actionPerformed() - validate newCMAXLAddr is true.",Logger.DEBUG);
 							axlValidationFalg = true;
 							resultaxl = CCMHostInfo.setCMProvider(newCMAXLAddr);
 							if(!resultaxl){
-								Logger.trace("CcmHostInfoUpdate.actionPerformed() Updation of CMProvider failed.",2);
+								Logger.trace("CcmHostInfoUpdate.actionPerformed() Updation of CMProvider failed.",Logger.DEBUG);
 								displayMsg = "AXL Provider IP address updation Failed.";
 
 							}else{
 								displayMsg = "AXL Provider IP address updation Successful.";
 							}	
-							Logger.trace("value of resultaxl"+resultaxl,2);
+							Logger.trace("value of resultaxl"+resultaxl,Logger.DEBUG);
 						}else{
 							displayMsg ="AXL Provider IP address Validation Failed.";
 						}
@@ -280,16 +280,16 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 					// Validate for JTAPIProvider//
 					if(newJtapiIp.isEnabled()){
 						if(validate(newJTAPIProviderIPAddr)){
-							Logger.trace("CcmHostInfoUpdate.actionPerformed() - validate newJTAPIProviderIPAddr is true.",2);
+							Logger.trace("CcmHostInfoUpdate.actionPerformed() - validate newJTAPIProviderIPAddr is true.",Logger.DEBUG);
 							jtapValidationFalg = true;
 							resuljatpi = CCMHostInfo.setJTAPIProvider(newJTAPIProviderIPAddr);
 							if(!resuljatpi){
-								Logger.trace("CcmHostInfoUpdate.actionPerformed()  Updation of JTAPIProvider failed.",2);
+								Logger.trace("CcmHostInfoUpdate.actionPerformed()  Updation of JTAPIProvider failed.",Logger.DEBUG);
 								displayMsg = displayMsg+"Jtapi IP address updation Failed.";
 							}else{
 								displayMsg = displayMsg+"Jtapi IP address updation Successful.";
 							}
-							Logger.trace("value of resuljatpi"+resuljatpi,2);
+							Logger.trace("value of resuljatpi"+resuljatpi,Logger.DEBUG);
 						}else{
 							displayMsg = displayMsg+"Jtapi IP address Validation Failed.";
 						}
@@ -299,16 +299,16 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 					// Validate for RMCMProvider//
 					if(newRmJtapiIp.isEnabled()){
 						if(validate(newRmJtapiIPAddr)){
-							Logger.trace("CcmHostInfoUpdate.actionPerformed() validate newRmJtapiIPAddr is true",2);
+							Logger.trace("CcmHostInfoUpdate.actionPerformed() validate newRmJtapiIPAddr is true",Logger.DEBUG);
 							rmJtapValidationFalg = true;
 							resulrmjatpi=CCMHostInfo.setRMJTAPIProvider(newRmJtapiIPAddr);
 							if(!resulrmjatpi){
-								Logger.trace("CcmHostInfoUpdate.actionPerformed() DATABASE  Updation of RMJTAPIProvider failed",2);
+								Logger.trace("CcmHostInfoUpdate.actionPerformed() DATABASE  Updation of RMJTAPIProvider failed",Logger.DEBUG);
 								displayMsg = displayMsg + " RmCm Jtapi IP address updation Failed.";
 							}else{
 								displayMsg = displayMsg + "RmCm Jtapi IP address DATABASE  updation Successful.";
 							}
-							Logger.trace("CcmHostInfoUpdate.actionPerformed() value of resulrmjatpi"+resulrmjatpi,2);
+							Logger.trace("CcmHostInfoUpdate.actionPerformed() value of resulrmjatpi"+resulrmjatpi,Logger.DEBUG);
 						}else{
 							displayMsg = displayMsg + " RmCm Jtapi IP address Validation Failed.";
 						}
@@ -316,10 +316,10 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 						displayMsg = displayMsg + " RmCm Provider IP address update is not Allowed.";
 					}																					
 					Logger.trace("CcmHostInfoUpdate.actionPerformed() - value jtapValidationFalg,rmJtapValidationFalg,axlValidationFalg,resuljatpi,resulrmjatpi,resultaxl"+
-							jtapValidationFalg+","+rmJtapValidationFalg+","+axlValidationFalg+","+resuljatpi+","+resulrmjatpi+","+resultaxl,2);
+							jtapValidationFalg+","+rmJtapValidationFalg+","+axlValidationFalg+","+resuljatpi+","+resulrmjatpi+","+resultaxl,Logger.DEBUG);
 					
 					JOptionPane.showMessageDialog(null, displayMsg);
-					Logger.trace("CcmHostInfoUpdate.actionPerformed() - call readData "+jtapValidationFalg+","+rmJtapValidationFalg+","+resuljatpi+","+resulrmjatpi,2);
+					Logger.trace("CcmHostInfoUpdate.actionPerformed() - call readData "+jtapValidationFalg+","+rmJtapValidationFalg+","+resuljatpi+","+resulrmjatpi,Logger.DEBUG);
 
 				}
 				// refresh the panel with the stored values
@@ -330,7 +330,7 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 				// refresh are skipped. The dialog names the first of AXL, JTAPI, RmCm (the order of
 				// the writes) whose result flag is still false. An exception after all three writes
 				// succeed, for example from readData, shows the LDAP message.
-				Logger.trace("CcmHostInfoUpdate.actionPerformed() - Exception while updating while updating Cisco Unified Communications Manager LDAP Info:"+excpt.getMessage(),2);
+				Logger.trace("CcmHostInfoUpdate.actionPerformed() - Exception while updating while updating Cisco Unified Communications Manager LDAP Info:"+excpt.getMessage(),Logger.DEBUG);
 				excpt.printStackTrace(System.err);
 				if(!resultaxl){
 					JOptionPane.showMessageDialog(null,"Exception occurred while updating AXL Information: ", "alert", 0);
@@ -352,7 +352,7 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 	public boolean validate(String newJTAPIProviderIPAddr) {
 
 		boolean retValue = false;
-		Logger.trace("CcmHostInfoUpdate.validate() "+newJTAPIProviderIPAddr,2);
+		Logger.trace("CcmHostInfoUpdate.validate() "+newJTAPIProviderIPAddr,Logger.DEBUG);
 		if (newJTAPIProviderIPAddr.length() > 0) {
 			retValue = true;
 		}
@@ -365,12 +365,12 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 	 */
 	public static CcmHostInfoUpdate getCcmHostInfoUpdate() throws Exception{
 
-		Logger.trace("CcmHostInfoUpdate.getCcmHostInfoUpdate",2);
+		Logger.trace("CcmHostInfoUpdate.getCcmHostInfoUpdate",Logger.DEBUG);
 		try {
 			ccmHostInfoUpdate = new CcmHostInfoUpdate();
 		}
 		catch (Exception e) {
-			Logger.trace("CcmHostInfoUpdate.getCcmHostInfoUpdate - Exception: "+e.getMessage(),2);
+			Logger.trace("CcmHostInfoUpdate.getCcmHostInfoUpdate - Exception: "+e.getMessage(),Logger.DEBUG);
 			e.printStackTrace(System.err);
 			throw e;
 		}

@@ -234,12 +234,12 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	 */
 	protected DbInfo() {
 		try {
-			Logger.trace("DbInfo.DbInfo() - Beginning", 2);
+			Logger.trace("DbInfo.DbInfo() - Beginning", Logger.DEBUG);
 			this.setLayout(new BorderLayout());
 			Logger
 					.trace(
 							"DbInfo.DbInfo() - Set the borderlayout for the DBInfo tab",
-							2);
+							Logger.DEBUG);
 
 			new JPanel();
 			JPanel panel = new JPanel();
@@ -250,7 +250,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							"DbInfo.DbInfo() - Set the box layout for the cluster panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 
 			cluster_Panel.setLayout(new BoxLayout(cluster_Panel,
 					BoxLayout.X_AXIS));
@@ -263,7 +263,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							" DbInfo.DbInfo() - Set the box layout for the cluster db edition panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 			cluster_dbEdition_Panel.add(new JLabel("DB Edition"));
 			cluster_dbEdition = new JTextField();
 			cluster_dbEdition_Panel.setMaximumSize(new Dimension(70, 35));
@@ -275,7 +275,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							"DbInfo.DbInfo() - Set the box layout for the cluster db version panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 			cluster_dbVersion_Panel.add(new JLabel("DB Version"));
 			cluster_dbVersion = new JTextField();
 			cluster_dbVersion_Panel.setMaximumSize(new Dimension(70, 35));
@@ -288,7 +288,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							"DbInfo.DbInfo() - Set the box layout for the cluster db HDS size panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 			cluster_dbHdSize_Panel.setMaximumSize(new Dimension(70, 35));
 			cluster_dbHdSize_Panel.add(new JLabel("HDSSize"));
 			cluster_dbHdSize = new JTextField();
@@ -300,7 +300,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							" DbInfo.DbInfo() - Set the box layout for the cluster db RDS size panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 			cluster_dbRdsize_Panel.add(new JLabel("RDSSize"));
 			cluster_dbRdsize = new JTextField();
 			cluster_dbRdsize_Panel.setMaximumSize(new Dimension(70, 35));
@@ -314,7 +314,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							" DbInfo.DbInfo() - Set the box layout for the cluster_current_Panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 
 			JPanel spaceZero = new JPanel();
 			spaceZero.add(new JLabel(""));
@@ -371,7 +371,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							" DbInfo.DbInfo() - Set the box layout for the dbEdition_Panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 			dbEdition = new JTextField();
 			dbEdition_Panel.setMaximumSize(new Dimension(70, 35));
 			dbEdition_Panel.add(dbEdition);
@@ -382,7 +382,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							" DbInfo.DbInfo() - Set the box layout for the dbVersion_Panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 			dbVersion_Panel.add(new JLabel("DB Version"));
 			dbVersion = new JTextField();
 			dbVersion_Panel.setMaximumSize(new Dimension(70, 35));
@@ -394,7 +394,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							" DbInfo.DbInfo() - Set the box layout for the dbHdSize_Panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 			dbHdSize_Panel.add(new JLabel("HDSSize"));
 			dbHdSize = new JTextField();
 			dbHdSize_Panel.setMaximumSize(new Dimension(70, 35));
@@ -406,7 +406,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							" DbInfo.DbInfo() - Set the box layout for the dbRdsize_Panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 			dbRdsize_Panel.add(new JLabel("RDSSize"));
 			dbRdsize = new JTextField();
 			dbRdsize_Panel.setMaximumSize(new Dimension(70, 35));
@@ -418,7 +418,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							" DbInfo.DbInfo() - Set the box layout for the nodeId_current_Panel on the DBInfo tab",
-							2);
+							Logger.DEBUG);
 			nodeId_current_Panel.setMaximumSize(new Dimension(400, 75));
 
 			node_Panel = new JPanel();
@@ -476,7 +476,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			bottomPanel.add(space00);
 			bottomPanel.add(expandbtn);
 			panel.add(bottomPanel);
-			Logger.trace(" Added the bottom panel to the panel", 2);
+			Logger.trace(" Added the bottom panel to the panel", Logger.DEBUG);
 
 			JPanel mainPanel = new JPanel();
 			mainPanel.setLayout(new BorderLayout());
@@ -484,7 +484,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			mainPanel.add(panel, BorderLayout.CENTER);
 
 			this.add(mainPanel);
-			Logger.trace("DbInfo.DbInfo() layout creation completed", 2);
+			Logger.trace("DbInfo.DbInfo() layout creation completed", Logger.DEBUG);
 
 			// Order matters here. loadNodeIDs sets dbnodeExists, which readClusterDBData reads to
 			// decide whether to hide the Node DB Info panel. The first item it adds also triggers
@@ -497,7 +497,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			// behind. The labels are built only here, so later selections in the combo box change
 			// the flags but add no new labels.
 			if (!editionMatches) {
-				Logger.trace("DbInfo.DbInfo - inside !editionMatches", 2);
+				Logger.trace("DbInfo.DbInfo - inside !editionMatches", Logger.DEBUG);
 				JPanel editionPanel = new JPanel();
 				editionPanel.add(new JLabel(
 						"The DB Edition information in the bootstrap "
@@ -508,7 +508,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			}
 
 			if (!versionMatches) {
-				Logger.trace("DbInfo.DbInfo - inside !versionMatches", 2);
+				Logger.trace("DbInfo.DbInfo - inside !versionMatches", Logger.DEBUG);
 				JPanel versionPanel = new JPanel();
 				versionPanel.add(new JLabel(
 						"The DB Version information in the bootstrap "
@@ -519,7 +519,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			}
 
 			if (!hdSizeMatches) {
-				Logger.trace("DbInfo.DbInfo - inside !hdSizeMatches", 2);
+				Logger.trace("DbInfo.DbInfo - inside !hdSizeMatches", Logger.DEBUG);
 				JPanel hdSizePanel = new JPanel();
 				hdSizePanel.add(new JLabel(
 						"The HDS size information in the bootstrap "
@@ -530,7 +530,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			}
 
 			if (!rdSizeMatches) {
-				Logger.trace("DbInfo.DbInfo - inside !rdSizeMatches", 2);
+				Logger.trace("DbInfo.DbInfo - inside !rdSizeMatches", Logger.DEBUG);
 				JPanel rdSizePanel = new JPanel();
 				rdSizePanel.add(new JLabel(
 						"The RDS size information in the bootstrap "
@@ -541,7 +541,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			}
 
 			if (!dbRunning) {
-				Logger.trace("DbInfo.DbInfo - inside !dbRunning", 2);
+				Logger.trace("DbInfo.DbInfo - inside !dbRunning", Logger.DEBUG);
 				JPanel dbRunningPanel = new JPanel();
 				dbRunningPanel
 						.add(new JLabel(
@@ -550,16 +550,16 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			}
 
 			expandbtn.addActionListener(this);
-			Logger.trace("Added the action listener to the expand button", 2);
+			Logger.trace("Added the action listener to the expand button", Logger.DEBUG);
 
 			// These listeners exist only to re-apply the wait cursor while an expansion is
 			// running.
 			panel.addMouseListener(this);
 			this.addMouseListener(this);
 			panel.addFocusListener(this);
-			Logger.trace("DbInfo.DbInfo() - End", 2);
+			Logger.trace("DbInfo.DbInfo() - End", Logger.DEBUG);
 		} catch (Exception e) {
-			Logger.trace("DbInfo.DbInfo()" + "Exception:" + e.getMessage(), 2);
+			Logger.trace("DbInfo.DbInfo()" + "Exception:" + e.getMessage(), Logger.DEBUG);
 		}
 	}
 
@@ -569,16 +569,16 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	 * sees only errors thrown outside it.
 	 */
 	public static DbInfo getDbInfoTab() throws Exception {
-		Logger.trace("DbInfo.getDbInfoTab() - Beginning", 2);
+		Logger.trace("DbInfo.getDbInfoTab() - Beginning", Logger.DEBUG);
 		try {
 			dbInfo = new DbInfo();
-			Logger.trace("DbInfo.getDbInfoTab() - Create a new DBInfo", 2);
+			Logger.trace("DbInfo.getDbInfoTab() - Create a new DBInfo", Logger.DEBUG);
 		} catch (Exception e) {
 			Logger.trace("DbInfo.getDbInfoTab()" + "Exception:" + e.getMessage(),
-					2);
+					Logger.DEBUG);
 			throw e;
 		}
-		Logger.trace("DbInfo.getDbInfoTab() - End", 2);
+		Logger.trace("DbInfo.getDbInfoTab() - End", Logger.DEBUG);
 		return dbInfo;
 	}
 
@@ -587,8 +587,8 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	 * name throws NullPointerException.
 	 */
 	private static boolean isValidCRSDSType(String compType) {
-		Logger.trace("DbInfo.isValidCRSDSType() - Beginning", 2);
-		Logger.trace("Checking for the valid CRS DS type", 2);
+		Logger.trace("DbInfo.isValidCRSDSType() - Beginning", Logger.DEBUG);
+		Logger.trace("Checking for the valid CRS DS type", Logger.DEBUG);
 		boolean valid = false;
 
 		Iterator dsTypesItr = getCRSDSTypes();
@@ -598,13 +598,13 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				valid = true;
 				Logger.trace(
 						"DbInfo.isValidCRSDSType() - Value of valid = " + valid,
-						2);
+						Logger.DEBUG);
 				break;
 			}
 		}
 
-		Logger.trace("DbInfo.isValidCRSDSType()" + valid, 2);
-		Logger.trace("DbInfo.isValidCRSDSType() - End", 2);
+		Logger.trace("DbInfo.isValidCRSDSType()" + valid, Logger.DEBUG);
+		Logger.trace("DbInfo.isValidCRSDSType() - End", Logger.DEBUG);
 
 		return valid;
 
@@ -627,26 +627,26 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			for (int i = 0; i < configList.length; i++) {
 				tempConfig = (NodeConfig) configList[i];
 				Logger.trace("DbInfo.getNodeIDs() - NodeConfig(" + i + ") = "
-						+ tempConfig, 2);
+						+ tempConfig, Logger.DEBUG);
 				nodeIDs[i] = tempConfig.getNodeId();
 				Logger.trace(
 						"DBInfo.getNodeIDs() - node id is: "
-								+ Integer.toString(nodeIDs[i]), 2);
+								+ Integer.toString(nodeIDs[i]), Logger.DEBUG);
 			}
 		} catch (ClassNotFoundException cnfe) {
 			Logger.trace(
 					"DbInfo.getNodeIDs()  - NodeConfig class not found. "
-							+ cnfe.getMessage(), 2);
+							+ cnfe.getMessage(), Logger.DEBUG);
 		} catch (IOException ioe) {
 			Logger.trace("DbInfo.getNodeIDs()  - IO Error occured during object import. "
-					+ ioe.getMessage(), 2);
+					+ ioe.getMessage(), Logger.DEBUG);
 		} catch (ConfigException ce) {
 			Logger.trace("DbInfo.getNodeIDs()  - Config Error Occured. "
-					+ ce.getMessage(), 2);
+					+ ce.getMessage(), Logger.DEBUG);
 		} catch (Exception e) {
 			Logger.trace(
 					"DbInfo.getNodeIDs() - Exception Occurred. "
-							+ e.getMessage(), 2);
+							+ e.getMessage(), Logger.DEBUG);
 		}
 		return nodeIDs;
 	}
@@ -669,22 +669,22 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			} else {
 				Logger.trace(
 						"DbInfo.getLocalNodeID() - Node Config Object is null ",
-						2);
+						Logger.DEBUG);
 			}
 		} catch (ClassNotFoundException ce) {
 			Logger.trace(
 					"DBInfo.getLocalNodeID() - ClassNotFoundException occured"
-							+ ce.getMessage(), 2);
+							+ ce.getMessage(), Logger.DEBUG);
 		} catch (IOException ioe) {
 			Logger.trace("DbInfo.getLocalNodeID() - IOException occured - "
-					+ ioe.getMessage(), 2);
+					+ ioe.getMessage(), Logger.DEBUG);
 		} catch (ConfigException ce) {
 			Logger.trace("DbInfo.getLocalNodeID() - ConfigException occured"
-					+ ce.getMessage(), 2);
+					+ ce.getMessage(), Logger.DEBUG);
 		} catch (Exception e) {
 			Logger.trace(
 					"DbInfo.getLocalNodeID() - Exception occured = "
-							+ e.getMessage(), 2);
+							+ e.getMessage(), Logger.DEBUG);
 		}
 		return localNodeID;
 	}
@@ -698,7 +698,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	 */
 	public void loadNodeIDs() {
 
-		Logger.trace("DbInfo.loadNodeIDs() - Beginning", 2);
+		Logger.trace("DbInfo.loadNodeIDs() - Beginning", Logger.DEBUG);
 
 		int[] nodeIDs = getNodeIDs();
 		int numberOfNodes = (nodeIDs == null) ? 0 : nodeIDs.length;
@@ -707,22 +707,22 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 
 		Logger.trace(
 				"DbInfo.loadNodeIDs() - number of nodes in the cluster = "
-						+ numberOfNodes, 2);
+						+ numberOfNodes, Logger.DEBUG);
 
 		int localNodeID = getLocalNodeID();
 
-		Logger.trace("DbInfo.loadNodeIDs() - Local Node ID = " + localNodeID, 2);
+		Logger.trace("DbInfo.loadNodeIDs() - Local Node ID = " + localNodeID, Logger.DEBUG);
 
 		int position = 1;
 
-		Logger.trace("Loading the first node", 2);
+		Logger.trace("Loading the first node", Logger.DEBUG);
 
 		try {
 			for (int i = 0; i <= numberOfNodes - 1; i++) {
 				Logger
 						.trace(
 								"DbInfo.loadNodeIDs() - Looping through the for loop, local i = "
-										+ i, 2);
+										+ i, Logger.DEBUG);
 				flag = false;
 				node_ComponentConfig = ComponentConfig
 						.getAllComponentConfig(nodeIDs[i]);
@@ -733,14 +733,14 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 									.trace(
 											"DbInfo.loadNodeIDs() Component : "
 													+ ((ComponentConfig) node_ComponentConfig[j])
-															.getName(), 2);
+															.getName(), Logger.DEBUG);
 							ComponentConfig compConfig = (ComponentConfig) node_ComponentConfig[j];
 							if (isValidCRSDSType(compConfig.getName())) {
 								Logger
 										.trace(
 												"DbInfo.loadNodeIDs() - Found a valid local CRSDS type. CRS DS type = "
 														+ compConfig.getName(),
-												2);
+												Logger.DEBUG);
 								flag = true;
 								break;
 							}
@@ -755,28 +755,28 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 						Logger
 								.trace(
 										"DbInfo.loadNodeIDs() - adding local node at position 0",
-										2);
+										Logger.DEBUG);
 
 						Logger.trace(
 								"DbInfo.loadNodeIDs() - local node = "
-										+ localNodeID, 2);
+										+ localNodeID, Logger.DEBUG);
 
 						Logger.trace(
 								"DbInfo.loadNodeIDs()- adding local nodeId "
-										+ localNodeID, 2);
+										+ localNodeID, Logger.DEBUG);
 
 						nodeIds_combo.addItem(String.valueOf(nodeIDs[i]));
 						dbnodeExists = true;
 					}
 				}
 			}
-			Logger.trace("Loading the remaining nodes", 2);
+			Logger.trace("Loading the remaining nodes", Logger.DEBUG);
 
 			// This pass visits every node again, the local one included; the presence check below
 			// keeps an id from being added twice.
 			for (int i = 0; i <= numberOfNodes - 1; i++) {
 				Logger.trace("DbInfo.loadNodeIDs() - Looping through the for "
-						+ "loop,  i = " + i, 2);
+						+ "loop,  i = " + i, Logger.DEBUG);
 				flag = false;
 				boolean present = false;
 				node_ComponentConfig = ComponentConfig
@@ -787,13 +787,13 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								.trace(
 										"DbInfo.loadNodeIDs() Component : "
 												+ ((ComponentConfig) node_ComponentConfig[j])
-														.getName(), 2);
+														.getName(), Logger.DEBUG);
 						ComponentConfig compConfig = (ComponentConfig) node_ComponentConfig[j];
 						if (isValidCRSDSType(compConfig.getName())) {
 							Logger
 									.trace(
 											"DbInfo.loadNodeIDs() - Found a valid CRSDS type. CRS DS type = "
-													+ compConfig.getName(), 2);
+													+ compConfig.getName(), Logger.DEBUG);
 							flag = true;
 							break;
 						}
@@ -810,14 +810,14 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								String.valueOf(nodeIDs[i]))) {
 							Logger.trace("The value "
 									+ Integer.toString(nodeIDs[i])
-									+ " already exists.", 2);
+									+ " already exists.", Logger.DEBUG);
 							present = true;
 							break;
 						}
 					}
 					if (!present) {
 						Logger.trace("DbInfo.loadNodeIDs()- adding nodeId "
-								+ nodeIDs[i], 2);
+								+ nodeIDs[i], Logger.DEBUG);
 
 						nodeIds_combo.addItem(String.valueOf(nodeIDs[i]));
 						dbnodeExists = true;
@@ -830,12 +830,12 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				Logger
 						.trace(
 								"DbInfo.loadNodeIDs()- ComponentConfig.getAllComponentConfig - ComponentConfig class not found - ClassNotFoundException occured"
-										+ ce.getMessage(), 2);
+										+ ce.getMessage(), Logger.DEBUG);
 			} else {
 				Logger
 						.trace(
 								"DbInfo.loadNodeIDs()- ComponentConfig.getAllComponentConfig - ComponentConfig ClassNotFoundException occured",
-								2);
+								Logger.DEBUG);
 			}
 
 		} catch (IOException ioe) {
@@ -843,32 +843,32 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				Logger
 						.trace(
 								"DbInfo.loadNodeIDs()- ComponentConfig.getAllComponentConfig - ComponentConfig class not found - IOException occured"
-										+ ioe.getMessage(), 2);
+										+ ioe.getMessage(), Logger.DEBUG);
 			} else {
 				Logger
 						.trace(
 								"DbInfo.loadNodeIDs()- ComponentConfig.getAllComponentConfig - ComponentConfig IOException occured",
-								2);
+								Logger.DEBUG);
 			}
 		} catch (ConfigException ce) {
 			if ((ce.getMessage() != null) && (ce.getMessage().length() != 0)) {
 				Logger
 						.trace(
 								"DbInfo.loadNodeIDs()- ComponentConfig.getAllComponentConfig - ComponentConfig class not found - ConfigException occured"
-										+ ce.getMessage(), 2);
+										+ ce.getMessage(), Logger.DEBUG);
 			} else {
 				Logger
 						.trace(
 								"DbInfo.loadNodeIDs()- ComponentConfig.getAllComponentConfig - ComponentConfig ConfigException occured",
-								2);
+								Logger.DEBUG);
 			}
 		} catch (Exception e) {
 			if ((e.getMessage() != null) && (e.getMessage().length() != 0)) {
 				Logger.trace("DbInfo.loadNodeIDs()- Exception occured"
-						+ e.getMessage(), 2);
+						+ e.getMessage(), Logger.DEBUG);
 
 			} else {
-				Logger.trace("DbInfo.loadNodeIDs()- Exception occured", 2);
+				Logger.trace("DbInfo.loadNodeIDs()- Exception occured", Logger.DEBUG);
 			}
 		}
 
@@ -877,33 +877,33 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	public void readClusterDBData() throws Exception {
 		int nodeID = getLocalNodeID();
 
-		Logger.trace("DbInfo.readClusterDBData()- Beginning", 2);
+		Logger.trace("DbInfo.readClusterDBData()- Beginning", Logger.DEBUG);
 		try {
-			Logger.trace("DbInfo.readClusterDBData()", 2);
+			Logger.trace("DbInfo.readClusterDBData()", Logger.DEBUG);
 			ClusterDependentConfig clusterDependentConfig = ClusterDependentConfig
 					.getClusterDependentConfig(nodeID);
 
 			Logger.trace("DbInfo.readClusterDBData()- "
 					+ "clusterDependentConfig for node 1 = "
-					+ clusterDependentConfig, 2);
+					+ clusterDependentConfig, Logger.DEBUG);
 
 			String clusterDBEditionStr = clusterDependentConfig.getDBEdition();
 
 			Logger.trace(
 					"DbInfo.readClusterDBData()- clusterDBEditionStr "
-							+ "for node 1 = " + clusterDBEditionStr, 2);
+							+ "for node 1 = " + clusterDBEditionStr, Logger.DEBUG);
 
 			String clusterDBVersionStr = clusterDependentConfig.getDBVersion();
 			Logger.trace(
 					"DbInfo.readClusterDBData()- clusterDBVersionStr for node 1 = "
-							+ clusterDBVersionStr, 2);
+							+ clusterDBVersionStr, Logger.DEBUG);
 
 			String CRSDrive = getCRSInstalledDrive();
 
 			Logger
 					.trace(
 							"DbInfo.readClusterDBData()- Drive on which CRS is installed is: "
-									+ CRSDrive, 2);
+									+ CRSDrive, Logger.DEBUG);
 
 			// The Java literal "\\\\" appends two backslash characters, so a drive of "C:" is
 			// queried as C:\\.
@@ -912,7 +912,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 
 			Logger.trace(
 					"DbInfo.readClusterDBData()- disk capacity in bytes is "
-							+ CRSDiskCapacity, 2);
+							+ CRSDiskCapacity, Logger.DEBUG);
 
 			// Integer division truncates. For example, 80,530,636,800 bytes / 1,073,741,824 = 75,
 			// which falls in the 72 to 95 row below and shows 13312 MB for HDS and 3072 MB for
@@ -922,7 +922,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							"DbInfo.readClusterDBData()- disk capacity in GB is "
-									+ diskSizeInGB, 2);
+									+ diskSizeInGB, Logger.DEBUG);
 
 			// Disks under 65 GB, or of 170 GB and more, match none of the branches below and leave
 			// both strings null.
@@ -935,124 +935,124 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				Logger
 						.trace(
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
-										+ "is fron 65 to 72 GB ", 2);
+										+ "is fron 65 to 72 GB ", Logger.DEBUG);
 
 				clusterDBHDSizeStr = Integer.valueOf(10240).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
-								+ "set to " + clusterDBHDSizeStr, 2);
+								+ "set to " + clusterDBHDSizeStr, Logger.DEBUG);
 
 				clusterDBRDSizeStr = Integer.valueOf(3072).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBRDSizeStr is "
-								+ "set to " + clusterDBRDSizeStr, 2);
+								+ "set to " + clusterDBRDSizeStr, Logger.DEBUG);
 
 			} else if ((diskSizeInGB >= 72) && (diskSizeInGB < 95)) {
 				Logger
 						.trace(
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
-										+ "is fron 72 to 95 GB ", 2);
+										+ "is fron 72 to 95 GB ", Logger.DEBUG);
 
 				clusterDBHDSizeStr = Integer.valueOf(13312).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
-								+ "set to " + clusterDBHDSizeStr, 2);
+								+ "set to " + clusterDBHDSizeStr, Logger.DEBUG);
 
 				clusterDBRDSizeStr = Integer.valueOf(3072).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBRDSizeStr is "
-								+ "set to " + clusterDBRDSizeStr, 2);
+								+ "set to " + clusterDBRDSizeStr, Logger.DEBUG);
 
 			} else if ((diskSizeInGB >= 95) && (diskSizeInGB < 110)) {
 				Logger
 						.trace(
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
-										+ "is fron 95 to 110 GB ", 2);
+										+ "is fron 95 to 110 GB ", Logger.DEBUG);
 
 				clusterDBHDSizeStr = Integer.valueOf(15360).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
-								+ "set to " + clusterDBHDSizeStr, 2);
+								+ "set to " + clusterDBHDSizeStr, Logger.DEBUG);
 
 				clusterDBRDSizeStr = Integer.valueOf(3072).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBRDSizeStr is "
-								+ "set to " + clusterDBRDSizeStr, 2);
+								+ "set to " + clusterDBRDSizeStr, Logger.DEBUG);
 
 			} else if ((diskSizeInGB >= 110) && (diskSizeInGB < 125)) {
 				Logger
 						.trace(
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
-										+ "is fron 110 to 125 GB ", 2);
+										+ "is fron 110 to 125 GB ", Logger.DEBUG);
 
 				clusterDBHDSizeStr = Integer.valueOf(20480).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
-								+ "set to " + clusterDBHDSizeStr, 2);
+								+ "set to " + clusterDBHDSizeStr, Logger.DEBUG);
 
 				clusterDBRDSizeStr = Integer.valueOf(3072).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBRDSizeStr "
-								+ "is set to " + clusterDBRDSizeStr, 2);
+								+ "is set to " + clusterDBRDSizeStr, Logger.DEBUG);
 
 			} else if ((diskSizeInGB >= 125) && (diskSizeInGB < 140)) {
 				Logger
 						.trace(
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
-										+ "is fron 125 to 140 GB ", 2);
+										+ "is fron 125 to 140 GB ", Logger.DEBUG);
 
 				clusterDBHDSizeStr = Integer.valueOf(25600).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
-								+ "set to " + clusterDBHDSizeStr, 2);
+								+ "set to " + clusterDBHDSizeStr, Logger.DEBUG);
 
 				clusterDBRDSizeStr = Integer.valueOf(3072).toString();
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBRDSizeStr is "
-								+ "set to " + clusterDBRDSizeStr, 2);
+								+ "set to " + clusterDBRDSizeStr, Logger.DEBUG);
 
 			} else if ((diskSizeInGB >= 140) && (diskSizeInGB < 155)) {
 				Logger
 						.trace(
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
-										+ "is fron 140 to 155 GB ", 2);
+										+ "is fron 140 to 155 GB ", Logger.DEBUG);
 
 				clusterDBHDSizeStr = Integer.valueOf(30720).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
-								+ "set to " + clusterDBHDSizeStr, 2);
+								+ "set to " + clusterDBHDSizeStr, Logger.DEBUG);
 
 				clusterDBRDSizeStr = Integer.valueOf(3072).toString();
 
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBRDSizeStr is "
-								+ "set to " + clusterDBRDSizeStr, 2);
+								+ "set to " + clusterDBRDSizeStr, Logger.DEBUG);
 
 			} else if ((diskSizeInGB >= 155) && (diskSizeInGB < 170)) {
 				Logger
 						.trace(
 								"DbInfo.readClusterDBData()- Inside the disk where the size "
-										+ "is fron 155 to 170 GB ", 2);
+										+ "is fron 155 to 170 GB ", Logger.DEBUG);
 
 				clusterDBHDSizeStr = Integer.valueOf(35840).toString();
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBHDSizeStr is "
-								+ "set to " + clusterDBHDSizeStr, 2);
+								+ "set to " + clusterDBHDSizeStr, Logger.DEBUG);
 
 				clusterDBRDSizeStr = Integer.valueOf(3072).toString();
 				Logger.trace(
 						"DbInfo.readClusterDBData()- clusterDBRDSizeStr "
-								+ "is set to " + clusterDBRDSizeStr, 2);
+								+ "is set to " + clusterDBRDSizeStr, Logger.DEBUG);
 
 			}
 
@@ -1074,7 +1074,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				Logger
 						.trace(
 								"DbInfo.readClusterDBData() hiding node panel since values are 0 ",
-								2);
+								Logger.DEBUG);
 				cluster_Panel.setMaximumSize(new Dimension(400, 400));
 				cluster_dbEdition.setEnabled(false);
 				cluster_dbVersion.setEnabled(false);
@@ -1090,11 +1090,11 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			if ((cnfe.getMessage() != null) && (cnfe.getMessage().length() != 0)) {
 				Logger.trace(
 						"DbInfo.readClusterDBData()-  ConfigNotFoundException occured"
-								+ cnfe.getMessage(), 2);
+								+ cnfe.getMessage(), Logger.DEBUG);
 			} else {
 				Logger.trace(
 						"DbInfo.readClusterDBData()-  ConfigNotFoundException occured",
-						2);
+						Logger.DEBUG);
 			}
 
 			// Fallback values shown when the cluster config cannot be read; the node panel and the
@@ -1111,12 +1111,12 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 		} catch (Exception e1) {
 			if ((e1.getMessage() != null) && (e1.getMessage().length() != 0)) {
 				Logger.trace("DbInfo.readClusterDBData()-  Exception occured"
-						+ e1.getMessage(), 2);
+						+ e1.getMessage(), Logger.DEBUG);
 			} else {
-				Logger.trace("DbInfo.readClusterDBData()-  Exception occured", 2);
+				Logger.trace("DbInfo.readClusterDBData()-  Exception occured", Logger.DEBUG);
 			}
 			Logger.trace("DbInfo.readClusterDBData() Exception occured"
-					+ e1.getMessage(), 2);
+					+ e1.getMessage(), Logger.DEBUG);
 
 			cluster_dbEdition.setText("MSDE");
 			cluster_dbVersion.setText("0");
@@ -1144,19 +1144,19 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	 * method without a dialog.
 	 */
 	public void loadNodePanel(String nodeID) {
-		Logger.trace("DbInfo.loadNodePanel - Beginning", 2);
+		Logger.trace("DbInfo.loadNodePanel - Beginning", Logger.DEBUG);
 		try {
 			if ((nodeID != null) && (nodeID.trim().length() > 0)) {
 				Logger.trace("DbInfo.loadNodePanel - Inside node name != null "
-						+ "and nodename.trim().length() > 0", 2);
+						+ "and nodename.trim().length() > 0", Logger.DEBUG);
 
-				Logger.trace("DbInfo.loadNodePanel - nodeID = " + nodeID, 2);
+				Logger.trace("DbInfo.loadNodePanel - nodeID = " + nodeID, Logger.DEBUG);
 
 				int nodeNumber = Integer.parseInt(nodeID.trim());
 
 				Logger
 						.trace("DbInfo.loadNodePanel - nodeNumber = "
-								+ Integer.parseInt(nodeID.trim()), 2);
+								+ Integer.parseInt(nodeID.trim()), Logger.DEBUG);
 
 				ClusterDependentConfig nodeClusterConfig = ClusterDependentConfig
 						.getClusterDependentConfig(nodeNumber);
@@ -1169,22 +1169,22 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				dbEdition.setText(dbEditionStr);
 
 				Logger.trace("DbInfo.loadNodePanel - dbEditionStr = "
-						+ dbEditionStr, 2);
+						+ dbEditionStr, Logger.DEBUG);
 				dbEdition.setEditable(false);
 
 				dbVersion.setText(dbVersionStr);
 				Logger.trace("DbInfo.loadNodePanel - dbVersionStr = "
-						+ dbVersionStr, 2);
+						+ dbVersionStr, Logger.DEBUG);
 				dbVersion.setEditable(false);
 
 				dbHdSize.setText(dbHDSizeStr);
 				Logger.trace("DbInfo.loadNodePanel - dbHDSizeStr = "
-						+ dbHDSizeStr, 2);
+						+ dbHDSizeStr, Logger.DEBUG);
 				dbHdSize.setEditable(false);
 
 				dbRdsize.setText(dbRDSizeStr);
 				Logger.trace("DbInfo.loadNodePanel - dbRDSizeStr = "
-						+ dbRDSizeStr, 2);
+						+ dbRDSizeStr, Logger.DEBUG);
 				dbRdsize.setEditable(false);
 
 				NodeConfig nodeConfig = null;
@@ -1198,7 +1198,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 							.parseInt(nodeID.trim()));
 
 					Logger.trace("DbInfo.loadNodePAnel - nodeConfig = "
-							+ nodeConfig, 2);
+							+ nodeConfig, Logger.DEBUG);
 
 					// Retrieving the local node's config
 					nodeConfigLocal = NodeConfig.getNodeConfig(InetAddress
@@ -1206,20 +1206,20 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 							.trim().toUpperCase());
 
 					Logger.trace("DbInfo.loadNodePanel - nodeConfigLocal = "
-							+ nodeConfigLocal, 2);
+							+ nodeConfigLocal, Logger.DEBUG);
 				} catch (ConfigNotFoundException cnfe) {
 					if ((cnfe.getMessage() != null)
 							&& (cnfe.getMessage().length() != 0)) {
 						Logger.trace(
 								"DbInfo.loadNodePanel - "
 										+ "ConfigNotFoundException occured"
-										+ cnfe.getMessage(), 2);
+										+ cnfe.getMessage(), Logger.DEBUG);
 					} else {
 						Logger
 								.trace(
 										"DbInfo.loadNodePanel - "
 												+ "ConfigNotFoundException occured",
-										2);
+										Logger.DEBUG);
 					}
 
 					JOptionPane
@@ -1232,10 +1232,10 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 					if ((ioe.getMessage() != null)
 							&& (ioe.getMessage().length() != 0)) {
 						Logger.trace("DbInfo.loadNodePanel - IOException occured"
-								+ ioe.getMessage(), 2);
+								+ ioe.getMessage(), Logger.DEBUG);
 					} else {
 						Logger.trace("DbInfo.loadNodePanel - IOException occured",
-								2);
+								Logger.DEBUG);
 					}
 
 					JOptionPane
@@ -1250,13 +1250,13 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								.trace(
 										"DbInfo.loadNodePanel - "
 												+ "ClassNotFoundException occured"
-												+ clnfe.getMessage(), 2);
+												+ clnfe.getMessage(), Logger.DEBUG);
 					} else {
 						Logger
 								.trace(
 										"DbInfo.loadNodePanel - "
 												+ "ClassNotFoundException occured",
-										2);
+										Logger.DEBUG);
 					}
 
 					JOptionPane
@@ -1269,11 +1269,11 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 							&& (ce.getMessage().length() != 0)) {
 						Logger.trace(
 								"DbInfo.loadNodePanel - ConfigException occured"
-										+ ce.getMessage(), 2);
+										+ ce.getMessage(), Logger.DEBUG);
 					} else {
 						Logger
 								.trace("DbInfo.loadNodePanel - ConfigException occured",
-										2);
+										Logger.DEBUG);
 					}
 
 					JOptionPane
@@ -1285,10 +1285,10 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 					if ((e.getMessage() != null)
 							&& (e.getMessage().length() != 0)) {
 						Logger.trace("DbInfo.loadNodePanel - Exception occured"
-								+ e.getMessage(), 2);
+								+ e.getMessage(), Logger.DEBUG);
 					} else {
 						Logger.trace("DbInfo.loadNodePanel - Exception occured",
-								2);
+								Logger.DEBUG);
 					}
 
 					JOptionPane
@@ -1304,7 +1304,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 						.getDBComponentConfig(Integer.parseInt(nodeID.trim()),
 								CRS_HISTORICAL_DATASTORE);
 
-				Logger.trace("DbInfo.loadNodePanel - dbConfig = " + dbConfig, 2);
+				Logger.trace("DbInfo.loadNodePanel - dbConfig = " + dbConfig, Logger.DEBUG);
 
 				// Only nodes whose historical datastore component is enabled get the expansion
 				// checks. For the others only the text fields are updated.
@@ -1316,28 +1316,28 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 							.getTotalBytes();
 
 					Logger.trace("DbInfo.loadNodePanel - diskCapacity = "
-							+ diskCapacity, 2);
+							+ diskCapacity, Logger.DEBUG);
 
 					// Truncated to whole GB, then matched against the DISK_SIZE_* bands below.
 					long diskSizeInGB = diskCapacity / GB;
 
 					Logger.trace("DbInfo.loadNodePanel - diskSizeInGB = "
-							+ diskSizeInGB, 2);
+							+ diskSizeInGB, Logger.DEBUG);
 
 					Logger.trace("DbInfo.loadNodePanel - diskSizeInGB = "
-							+ diskSizeInGB, 2);
+							+ diskSizeInGB, Logger.DEBUG);
 
 					Logger
 							.trace(
 									"DbInfo.loadNodePanel - "
 											+ "nodeClusterConfig.getDBHdSize() = "
-											+ nodeClusterConfig.getDBHdSize(), 2);
+											+ nodeClusterConfig.getDBHdSize(), Logger.DEBUG);
 
 					Logger.trace("DbInfo.loadNodePanel - "
 							+ "nodeConfig.getNodeId = " + nodeConfig.getNodeId(),
-							2);
+							Logger.DEBUG);
 
-					Logger.trace("DbInfo.loadNodePanel - nodeConfigLocal.getNodeId() = " + nodeConfigLocal.getNodeId(), 2);
+					Logger.trace("DbInfo.loadNodePanel - nodeConfigLocal.getNodeId() = " + nodeConfigLocal.getNodeId(), Logger.DEBUG);
 
 					// Retrieving the free space on the disk
 					long freeSpaceInGB = SystemUtil.getDiskInfo(
@@ -1349,23 +1349,23 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 					// "MSDE" never allows expansion, and any edition other than "MSDE" or "SQL2K"
 					// also skips the checks, leaving the button as it was.
 					if (dbEdition.getText().equalsIgnoreCase("MSDE")) {
-						Logger.trace("dbEdition is MSDE. So expansion can not occur", 2);
+						Logger.trace("dbEdition is MSDE. So expansion can not occur", Logger.DEBUG);
 
 					} else if (dbEdition.getText().equalsIgnoreCase("SQL2K")) {
 						// Disk capacity and free space above were measured on this machine's
 						// drive, so the size checks are made only when the selected node is the
 						// local one.
 						if (nodeConfig.getNodeId() == nodeConfigLocal.getNodeId()) {
-							Logger.trace("DbInfo.loadNodePanel - nodeConfig.getNodeId() == nodeConfigLocal.getNodeId()", 2);
+							Logger.trace("DbInfo.loadNodePanel - nodeConfig.getNodeId() == nodeConfigLocal.getNodeId()", Logger.DEBUG);
 
-							Logger.trace("DbInfo.loadNodePanel - Trying to check the DB Edition, Version and the RDS and HDS sizes", 2);
+							Logger.trace("DbInfo.loadNodePanel - Trying to check the DB Edition, Version and the RDS and HDS sizes", Logger.DEBUG);
 
 							// Retrieving the IP Address
 							String[] ipAddArray = nodeConfigLocal
 									.getIpAddresses();
 
 							Logger.trace("DbInfo.loadNodePanel - ipAddArray = "
-									+ ipAddArray, 2);
+									+ ipAddArray, Logger.DEBUG);
 
 							// The server name is the node's first configured IP address followed
 							// by the named instance. An empty address array throws
@@ -1373,39 +1373,39 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 							String ipadd = ipAddArray[0].concat("\\CRSSQL");
 
 							Logger.trace("DbInfo.loadNodePanel - ipadd = "
-									+ ipadd, 2);
+									+ ipadd, Logger.DEBUG);
 
 							DBConnection dbc = null;
 							try {
-								Logger.trace("DbInfo.loadNodePanel - Trying to create the database connection",2);
+								Logger.trace("DbInfo.loadNodePanel - Trying to create the database connection",Logger.DEBUG);
 
 								boolean proceed = false;
 
-								Logger.trace("DbInfo.loadNodePanel - Checking the staus of the database service",2);
+								Logger.trace("DbInfo.loadNodePanel - Checking the staus of the database service",Logger.DEBUG);
 
 								// Any status other than 1, 2 or 4 leaves proceed false and is
 								// handled like a missing service.
 								int dbServiceStatus = WindowsServiceManager.ServiceStatus(SERVICE_NAME);
 
-								Logger.trace("DbInfo.loadNodePanel - The status of the database service is "+ dbServiceStatus, 2);
+								Logger.trace("DbInfo.loadNodePanel - The status of the database service is "+ dbServiceStatus, Logger.DEBUG);
 
 								// Service status: 1 = not running, 2 = not found, 4 = running
 								if (dbServiceStatus == 1) {
-									Logger.trace("DbInfo.loadNodePanel - The database service is not running.", 2);
-									Logger.trace("DbInfo.loadNodePanel - Attempting to start the database service.",2);
+									Logger.trace("DbInfo.loadNodePanel - The database service is not running.", Logger.DEBUG);
+									Logger.trace("DbInfo.loadNodePanel - Attempting to start the database service.",Logger.DEBUG);
 
 									if (WindowsServiceManager.StartService(SERVICE_NAME)) {
 										proceed = true;
-										Logger.trace("DbInfo.loadNodePanel - The database service started successfully.",2);
+										Logger.trace("DbInfo.loadNodePanel - The database service started successfully.",Logger.DEBUG);
 									} else {
 										proceed = false;
-										Logger.trace("DbInfo.loadNodePanel - The database service could not be started.",2);
+										Logger.trace("DbInfo.loadNodePanel - The database service could not be started.",Logger.DEBUG);
 									}
 								} else if (dbServiceStatus == 2) {
-									Logger.trace("DbInfo.loadNodePanel - The database service was not found.", 2);
+									Logger.trace("DbInfo.loadNodePanel - The database service was not found.", Logger.DEBUG);
 									proceed = false;
 								} else if (dbServiceStatus == 4) {
-									Logger.trace("DbInfo.loadNodePanel - The database service is running on this machine.",2);
+									Logger.trace("DbInfo.loadNodePanel - The database service is running on this machine.",Logger.DEBUG);
 									proceed = true;
 								}
 
@@ -1417,17 +1417,17 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								}
 
 								// Creating the database connection
-								Logger.trace("DbInfo.loadNodePanel - before creating connection.",2);
+								Logger.trace("DbInfo.loadNodePanel - before creating connection.",Logger.DEBUG);
 								dbc = new DBConnection(
 										ipadd.trim(), "userId", "pass", "db_cra", (byte) 5);
 
-								Logger.trace("DbInfo.loadNodePanel - after creating connection.",2);
+								Logger.trace("DbInfo.loadNodePanel - after creating connection.",Logger.DEBUG);
 
-								Logger.trace("DbInfo.loadNodePanel - before creating internal connection.",2);
+								Logger.trace("DbInfo.loadNodePanel - before creating internal connection.",Logger.DEBUG);
 								Connection con = dbc.getInternalJDBCConn();
-								Logger.trace("DbInfo.loadNodePanel - after creating internal connection.",2);
+								Logger.trace("DbInfo.loadNodePanel - after creating internal connection.",Logger.DEBUG);
 
-								Logger.trace("DbInfo.loadNodePanel - Connection to database created successfully ", 2);
+								Logger.trace("DbInfo.loadNodePanel - Connection to database created successfully ", Logger.DEBUG);
 
 								Node node = null;
 
@@ -1451,26 +1451,26 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								if (!DbUtil.getEdition(con, node)
 										.equalsIgnoreCase(dbEditionStr)) {
 									editionMatches = false;
-									Logger.trace("The DB Edition does not match between the bootstrap and the db engine",2);
-									Logger.trace("DbInfo.loadNodePanel - DBEdition on the DBEngine is "+ DbUtil.getEdition(con, node), 2);
-									Logger.trace("DbInfo.loadNodePanel - DBEdition in the bootstap is "+ dbEditionStr, 2);
+									Logger.trace("The DB Edition does not match between the bootstrap and the db engine",Logger.DEBUG);
+									Logger.trace("DbInfo.loadNodePanel - DBEdition on the DBEngine is "+ DbUtil.getEdition(con, node), Logger.DEBUG);
+									Logger.trace("DbInfo.loadNodePanel - DBEdition in the bootstap is "+ dbEditionStr, Logger.DEBUG);
 									return;
 								} else {
-									Logger.trace("The DB Edition matches between the bootstrap and the db engine", 2);
+									Logger.trace("The DB Edition matches between the bootstrap and the db engine", Logger.DEBUG);
 									editionMatches = true;
 								}
 
 								if (!DbUtil.getVersion(con, null).equalsIgnoreCase(
 										dbVersionStr)) {
 									versionMatches = false;
-									Logger.trace("The DB Version does not match between the bootstrap and the db engine",2);
+									Logger.trace("The DB Version does not match between the bootstrap and the db engine",Logger.DEBUG);
 
 									Logger.trace("DbInfo.loadNodePanel - The DBVersion on the DB Engine is  "
-											+ DbUtil.getVersion(con, null), 2);
-									Logger.trace("DbInfo.loadNodePanel - The DBVersion in the bootstrap is "+ dbVersionStr, 2);
+											+ DbUtil.getVersion(con, null), Logger.DEBUG);
+									Logger.trace("DbInfo.loadNodePanel - The DBVersion in the bootstrap is "+ dbVersionStr, Logger.DEBUG);
 									return;
 								} else {
-									Logger.trace("The DB Version matches between the bootstrap and the db engine",2);
+									Logger.trace("The DB Version matches between the bootstrap and the db engine",Logger.DEBUG);
 									versionMatches = true;
 								}
 
@@ -1480,25 +1480,25 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								if (DbUtil.getHdSize(con, null) != nodeClusterConfig
 										.getDBHdSize()) {
 									hdSizeMatches = false;
-									Logger.trace("The HDS Size does not match between the bootstrap and the db engine",2);
+									Logger.trace("The HDS Size does not match between the bootstrap and the db engine",Logger.DEBUG);
 
-									Logger.trace("DbInfo.loadNodePanel - The HDS size on the DB Engine is "+ DbUtil.getHdSize(con, null), 2);
-									Logger.trace("DbInfo.loadNodePanel - The HDS size in the bootstrap is "+ nodeClusterConfig.getDBHdSize(), 2);
+									Logger.trace("DbInfo.loadNodePanel - The HDS size on the DB Engine is "+ DbUtil.getHdSize(con, null), Logger.DEBUG);
+									Logger.trace("DbInfo.loadNodePanel - The HDS size in the bootstrap is "+ nodeClusterConfig.getDBHdSize(), Logger.DEBUG);
 									return;
 								} else {
-									Logger.trace("The HDS size matches between the bootstrap and the db engine",2);
+									Logger.trace("The HDS size matches between the bootstrap and the db engine",Logger.DEBUG);
 									hdSizeMatches = true;
 								}
 
 								if (DbUtil.getRdSize(con, null) != nodeClusterConfig
 										.getDBRdSize()) {
 									rdSizeMatches = false;
-									Logger.trace("The RDS size does not match between the bootstrap and the db engine",2);
-									Logger.trace("DbInfo.loadNodePanel - The RDS size on the DB Engine is "+ DbUtil.getRdSize(con, null), 2);
-									Logger.trace("DbInfo.loadNodePanel - The RDS size in the bootstrap is "+ nodeClusterConfig.getDBRdSize(), 2);
+									Logger.trace("The RDS size does not match between the bootstrap and the db engine",Logger.DEBUG);
+									Logger.trace("DbInfo.loadNodePanel - The RDS size on the DB Engine is "+ DbUtil.getRdSize(con, null), Logger.DEBUG);
+									Logger.trace("DbInfo.loadNodePanel - The RDS size in the bootstrap is "+ nodeClusterConfig.getDBRdSize(), Logger.DEBUG);
 									return;
 								} else {
-									Logger.trace("The RDS size matches between the bootstrap and the db engine",2);
+									Logger.trace("The RDS size matches between the bootstrap and the db engine",Logger.DEBUG);
 									rdSizeMatches = true;
 								}
 
@@ -1508,11 +1508,11 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 									Logger.trace(
 											"DbInfo.loadNodePanel - Exception occured "
 													+ "while trying to connect to the database - "
-													+ dbe.getMessage(), 2);
+													+ dbe.getMessage(), Logger.DEBUG);
 
 								} else {
 									Logger.trace("DbInfo.loadNodePanel -  Exception "
-											+ "occured while trying to connect to the database",2);
+											+ "occured while trying to connect to the database",Logger.DEBUG);
 								}
 
 								JOptionPane
@@ -1622,7 +1622,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 									// the config. 13312 - 10240 = 3072 MB gives 3, so a disk with
 									// 2 GB free ends up here. Growth under 1024 MB counts as 0 and
 									// never blocks.
-									Logger.trace("There is not enough space on the disk to expand the HDS",2);
+									Logger.trace("There is not enough space on the disk to expand the HDS",Logger.DEBUG);
 									JOptionPane.showMessageDialog(null,
 											"Not enough space on the disk to expand the HDS");
 									expandbtn.setEnabled(false);
@@ -1639,7 +1639,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								// for expansion
 								if (freeSpaceInGB < (((sizeToExpandRDSTo - Integer
 										.parseInt(dbRdsize.getText().trim())) / 1024))) {
-									Logger.trace("There is not enough space on the disk to expand the RDS",2);
+									Logger.trace("There is not enough space on the disk to expand the RDS",Logger.DEBUG);
 									JOptionPane.showMessageDialog(null,
 											"Not enough space on the disk to expand the RDS");
 									expandbtn.setEnabled(false);
@@ -1662,7 +1662,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 									// Each part is truncated separately before adding. 3072 MB of
 									// HDS growth plus 1000 MB of RDS growth need 3 + 0 = 3 GB
 									// free.
-									Logger.trace("There is not enough space on the disk to expand the RDS and HDS",2);
+									Logger.trace("There is not enough space on the disk to expand the RDS and HDS",Logger.DEBUG);
 									JOptionPane.showMessageDialog(null,
 											"Not enough space on the disk to expand the RDS and HDS");
 									expandbtn.setEnabled(false);
@@ -1700,16 +1700,16 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 
 				Logger.trace("DbInfo.loadNodePanel()" + "dbEditionStr"
 						+ dbEditionStr + " dbHDSizeStr" + dbHDSizeStr
-						+ " dbRDSizeStr" + dbRDSizeStr, 2);
+						+ " dbRDSizeStr" + dbRDSizeStr, Logger.DEBUG);
 
 			}
 
 		} catch (Exception e) {
 			if ((e.getMessage() != null) && (e.getMessage().length() != 0)) {
 				Logger.trace("DbInfo.loadNodePanel() - Exception occured "
-						+ e.getMessage(), 2);
+						+ e.getMessage(), Logger.DEBUG);
 			} else {
-				Logger.trace("DbInfo.loadNodePanel -  Exception occred ", 2);
+				Logger.trace("DbInfo.loadNodePanel -  Exception occred ", Logger.DEBUG);
 			}
 		}
 
@@ -1720,29 +1720,29 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	 * used.
 	 */
 	private static Iterator getCRSDSTypes() {
-		Logger.trace("DbInfo.getCRSDSTypes - Beginning", 2);
+		Logger.trace("DbInfo.getCRSDSTypes - Beginning", Logger.DEBUG);
 		HashSet crsDsTypes = new HashSet();
 		crsDsTypes.add(CRS_CONFIG_DATASTORE);
 		Logger
 				.trace(
 						"DbInfo.getCRSDSTypes - Added the following to the CRS DS type: "
-								+ CRS_CONFIG_DATASTORE, 2);
+								+ CRS_CONFIG_DATASTORE, Logger.DEBUG);
 		crsDsTypes.add(CRS_HISTORICAL_DATASTORE);
 		Logger
 				.trace(
 						"DbInfo.getCRSDSTypes - Added the following to the CRS DS type: "
-								+ CRS_HISTORICAL_DATASTORE, 2);
+								+ CRS_HISTORICAL_DATASTORE, Logger.DEBUG);
 		crsDsTypes.add(CRS_REPOSITORY_DATASTORE);
 		Logger
 				.trace(
 						"DbInfo.getCRSDSTypes - Added the following to the CRS DS type: "
-								+ CRS_REPOSITORY_DATASTORE, 2);
+								+ CRS_REPOSITORY_DATASTORE, Logger.DEBUG);
 		crsDsTypes.add(CRS_HISTORICAL_DATASTORE_3X);
 		Logger
 				.trace(
 						"DbInfo.getCRSDSTypes - Added the following to the CRS DS type: "
-								+ CRS_HISTORICAL_DATASTORE_3X, 2);
-		Logger.trace("DbInfo.getCRSDSTypes() - End", 2);
+								+ CRS_HISTORICAL_DATASTORE_3X, Logger.DEBUG);
+		Logger.trace("DbInfo.getCRSDSTypes() - End", Logger.DEBUG);
 		return crsDsTypes.iterator();
 	}
 
@@ -1752,7 +1752,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	 * inside this handler.
 	 */
 	public void itemStateChanged(ItemEvent evt) {
-		Logger.trace("DbInfo.itemStateChanged() - Begiining", 2);
+		Logger.trace("DbInfo.itemStateChanged() - Begiining", Logger.DEBUG);
 		JComboBox cb = (JComboBox) evt.getSource();
 
 		evt.getItem();
@@ -1760,11 +1760,11 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 		if (evt.getStateChange() == ItemEvent.SELECTED) {
 			String nodeName = (String) cb.getSelectedItem();
 			nodeSelected = nodeName;
-			Logger.trace("DbInfo.itemStateChanged() nodeName" + nodeName, 2);
+			Logger.trace("DbInfo.itemStateChanged() nodeName" + nodeName, Logger.DEBUG);
 			// Blank items are skipped so parseInt in loadNodePanel is never reached with empty
 			// text.
 			if (nodeName.trim().length() > 0) {
-				Logger.trace("DbInfo.itemStateChanged() calling loadData", 2);
+				Logger.trace("DbInfo.itemStateChanged() calling loadData", Logger.DEBUG);
 				loadNodePanel(nodeName);
 			}
 		}
@@ -1782,7 +1782,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			Logger
 					.trace(
 							"DbInfo.actionPerformed  - Inside action equals EXPAND",
-							2);
+							Logger.DEBUG);
 			expandbtn.setEnabled(false);
 			String nodeID = nodeSelected;
 			NodeConfig nodeConfigSelectedNode = null;
@@ -1798,25 +1798,25 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 								"The expansion should be done only when the Call Center is not in use. Continue with the expansion?");
 
 				Logger.trace("DbInfo.actionPerformed - the option chosen is: "
-						+ response, 2);
+						+ response, Logger.DEBUG);
 
 				if (response == JOptionPane.YES_OPTION) {
 					Logger
 							.trace(
 									"DbInfo.actionPerformed - Inside response = YES",
-									2);
+									Logger.DEBUG);
 
 					// call the expand method here
 					Logger
 							.trace(
 									"DbInfo.actionPerformed - Calling the expand method",
-									2);
+									Logger.DEBUG);
 
 					expandDB(nodeConfigSelectedNode);
 				} else if (response == JOptionPane.NO_OPTION
 						|| response == JOptionPane.CANCEL_OPTION) {
 					Logger.trace(
-							"DbInfo.actionPerformed - Inside response = NO", 2);
+							"DbInfo.actionPerformed - Inside response = NO", Logger.DEBUG);
 					JOptionPane.showMessageDialog(null,
 							"Resize of the database cancelled");
 				}
@@ -1825,10 +1825,10 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 						&& (ioe.getMessage().length() != 0)) {
 					Logger.trace(
 							"DbInfo.actionPerformed() IOException:"
-									+ ioe.getMessage(), 2);
+									+ ioe.getMessage(), Logger.DEBUG);
 				} else {
 					Logger.trace(
-							"DbInfo.actionPerformed - IOException occured", 2);
+							"DbInfo.actionPerformed - IOException occured", Logger.DEBUG);
 				}
 				JOptionPane
 						.showMessageDialog(null,
@@ -1839,10 +1839,10 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 						&& (cnfe.getMessage().length() != 0)) {
 					Logger.trace(
 							"DbInfo.actionPerformed() IOException:"
-									+ cnfe.getMessage(), 2);
+									+ cnfe.getMessage(), Logger.DEBUG);
 				} else {
 					Logger.trace(
-							"DbInfo.actionPerformed - IOException occured", 2);
+							"DbInfo.actionPerformed - IOException occured", Logger.DEBUG);
 				}
 				JOptionPane
 						.showMessageDialog(null,
@@ -1853,10 +1853,10 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 						&& (ce.getMessage().length() != 0)) {
 					Logger.trace(
 							"DbInfo.actionPerformed() IOException:"
-									+ ce.getMessage(), 2);
+									+ ce.getMessage(), Logger.DEBUG);
 				} else {
 					Logger.trace(
-							"DbInfo.actionPerformed - IOException occured", 2);
+							"DbInfo.actionPerformed - IOException occured", Logger.DEBUG);
 				}
 				JOptionPane
 						.showMessageDialog(null,
@@ -1868,12 +1868,12 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 					Logger.trace(
 							"DbInfo.actionPerformed()"
 									+ " ClassNotFoundException occured "
-									+ classnfe.getMessage(), 2);
+									+ classnfe.getMessage(), Logger.DEBUG);
 				} else {
 					Logger
 							.trace(
 									"DbInfo.actionPerformed - ClassNotFoundException occured",
-									2);
+									Logger.DEBUG);
 				}
 				JOptionPane
 						.showMessageDialog(null,
@@ -1883,10 +1883,10 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				if ((ee.getMessage() != null)
 						&& (ee.getMessage().length() != 0)) {
 					Logger.trace("DbInfo.actionPerformed - Exception:"
-							+ ee.getMessage(), 2);
+							+ ee.getMessage(), Logger.DEBUG);
 				} else {
 					Logger.trace("DbInfo.actionPerformed - Exception occured",
-							2);
+							Logger.DEBUG);
 				}
 				JOptionPane
 						.showMessageDialog(null,
@@ -1905,34 +1905,34 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 		Logger
 				.trace(
 						"DBInfo.java.expandDB() - Beginning of the expandDB method",
-						2);
+						Logger.DEBUG);
 
 		boolean proceed = true;
 
-		Logger.trace("DbInfo.expandDB - Checking the staus of the database service", 2);
+		Logger.trace("DbInfo.expandDB - Checking the staus of the database service", Logger.DEBUG);
 
 		int dbServiceStatus = WindowsServiceManager.ServiceStatus(SERVICE_NAME);
 
 		Logger.trace("DbInfo.expandDB - The status of the database service is "
-				+ dbServiceStatus, 2);
+				+ dbServiceStatus, Logger.DEBUG);
 
 		// Service status: 1 = not running, 2 = not found, 4 = running
 		if (dbServiceStatus == 1) {
-			Logger.trace("DbInfo.expandDB - The database service is not running.", 2);
-			Logger.trace("DbInfo.expandDB - Attempting to start the database service.",2);
+			Logger.trace("DbInfo.expandDB - The database service is not running.", Logger.DEBUG);
+			Logger.trace("DbInfo.expandDB - Attempting to start the database service.",Logger.DEBUG);
 
 			if (WindowsServiceManager.StartService(SERVICE_NAME)) {
 				proceed = true;
-				Logger.trace("DbInfo.expandDB - The database service started successfully.",2);
+				Logger.trace("DbInfo.expandDB - The database service started successfully.",Logger.DEBUG);
 			} else {
 				proceed = false;
-				Logger.trace("DbInfo.expandDB - The database service could not be started.",2);
+				Logger.trace("DbInfo.expandDB - The database service could not be started.",Logger.DEBUG);
 			}
 		} else if (dbServiceStatus == 2) {
-			Logger.trace("DbInfo.expandDB - The database service was not found.", 2);
+			Logger.trace("DbInfo.expandDB - The database service was not found.", Logger.DEBUG);
 			proceed = false;
 		} else if (dbServiceStatus == 4) {
-			Logger.trace("DbInfo.expandDB - The database service is running on this machine.",2);
+			Logger.trace("DbInfo.expandDB - The database service is running on this machine.",Logger.DEBUG);
 			proceed = true;
 		}
 
@@ -1941,19 +1941,19 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 		if (proceed) {
 
 			Logger.trace("DbInfo.expandDB - proceed is true. "
-					+ "Expanding the database", 2);
+					+ "Expanding the database", Logger.DEBUG);
 
-			Logger.trace("DbInfo.expandDB - expandHDS = " + expandHDS, 2);
+			Logger.trace("DbInfo.expandDB - expandHDS = " + expandHDS, Logger.DEBUG);
 
-			Logger.trace("DbInfo.expandDB - expandRDS = " + expandRDS, 2);
+			Logger.trace("DbInfo.expandDB - expandRDS = " + expandRDS, Logger.DEBUG);
 
 			String[] ipAddArray = nodeConfig.getIpAddresses();
 
-			Logger.trace("DbInfo.expandDB - ipAddArray = " + ipAddArray, 2);
+			Logger.trace("DbInfo.expandDB - ipAddArray = " + ipAddArray, Logger.DEBUG);
 
 			String ipadd = ipAddArray[0].concat("\\CRSSQL");
 
-			Logger.trace("DbInfo.expandDB - ipadd = " + ipadd, 2);
+			Logger.trace("DbInfo.expandDB - ipadd = " + ipadd, Logger.DEBUG);
 
 			DBConnection dbc = null;
 			try {
@@ -1968,21 +1968,21 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				Logger
 						.trace(
 								"DbInfo.expandDB - Trying to create the database connection",
-								2);
+								Logger.DEBUG);
 
 				dbc = new DBConnection(ipadd, "userId", "pass", "db_cra",
 						(byte) 5);
 
-				Logger.trace("DbInfo.expandDB - Connection to database created successfully ", 2);
+				Logger.trace("DbInfo.expandDB - Connection to database created successfully ", Logger.DEBUG);
 			} catch (DBException dbe) {
 				if ((dbe.getMessage() != null)
 						&& (dbe.getMessage().length() != 0)) {
 					Logger.trace(
 							"DbInfo.expandDB - Exception occured while trying to connect to the database - "
-									+ dbe.getMessage(), 2);
+									+ dbe.getMessage(), Logger.DEBUG);
 
 				} else {
-					Logger.trace("DbInfo.expandDB - Exception occured while trying to connect to the database",2);
+					Logger.trace("DbInfo.expandDB - Exception occured while trying to connect to the database",Logger.DEBUG);
 				}
 
 				expandingDB = false;
@@ -2009,7 +2009,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 			boolean rdsExpanded = false;
 
 			if (expandHDS) {
-				Logger.trace("DbInfo.expandDB - Trying to expand the HDS", 2);
+				Logger.trace("DbInfo.expandDB - Trying to expand the HDS", Logger.DEBUG);
 
 				// SQL Server reads a SIZE without a unit suffix as megabytes, so a
 				// sizeToExpandHDSTo of 13312 grows the file to 13312 MB.
@@ -2018,57 +2018,57 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 						+ ");";
 			}
 			if (expandRDS) {
-				Logger.trace("DbInfo.expandDB - Trying to expand the RDS", 2);
+				Logger.trace("DbInfo.expandDB - Trying to expand the RDS", Logger.DEBUG);
 				rdsSqlStatement = "ALTER DATABASE [db_cra_repository] MODIFY FILE "
 						+ "(NAME = N'db_cra_repository_DATA' , SIZE = "
 						+ sizeToExpandRDSTo + "); ";
 			}
 
 			try {
-				Logger.trace("DbInfo.expandDB - Trying to execute the expand statement",2);
+				Logger.trace("DbInfo.expandDB - Trying to execute the expand statement",Logger.DEBUG);
 
 				if (expandHDS) {
 					dbc.execSQL(sqlStatement, sqlStatement);
 					hdsExpanded = true;
-					Logger.trace("HDS expanded successfully", 2);
+					Logger.trace("HDS expanded successfully", Logger.DEBUG);
 				}
 				if (expandRDS) {
 					dbc.execSQL(rdsSqlStatement, rdsSqlStatement);
 					rdsExpanded = true;
-					Logger.trace("RDS expanded successfully", 2);
+					Logger.trace("RDS expanded successfully", Logger.DEBUG);
 				}
 
-				Logger.trace("DbInfo.expandDB - Trying to close the database connection",2);
+				Logger.trace("DbInfo.expandDB - Trying to close the database connection",Logger.DEBUG);
 
 				dbc.closeConnection();
 
-				Logger.trace("DbInfo.expandDB - Database connection closed successfully", 2);
+				Logger.trace("DbInfo.expandDB - Database connection closed successfully", Logger.DEBUG);
 
 			} catch (DBException dbe) {
 				if ((dbe.getMessage() != null)
 						&& (dbe.getMessage().length() != 0)) {
 					if (expandHDS) {
 						Logger.trace("DbInfo.expandDB - DBException occured while trying to expand the HDS - "
-								+ dbe.getMessage(), 2);
+								+ dbe.getMessage(), Logger.DEBUG);
 					}
 					if (expandRDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - DBException occured while trying to expand the RDS - "
-												+ dbe.getMessage(), 2);
+												+ dbe.getMessage(), Logger.DEBUG);
 					}
 				} else {
 					if (expandHDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - DBException occured while trying to expand the HDS ",
-										2);
+										Logger.DEBUG);
 					}
 					if (expandRDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - DBException occured while trying to expand the RDS ",
-										2);
+										Logger.DEBUG);
 					}
 				}
 
@@ -2087,14 +2087,14 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 					Logger
 							.trace(
 									"DbInfo.expandDB - Trying to close the connection after the DBException occureed during HDS expansion ",
-									2);
+									Logger.DEBUG);
 
 					dbc.closeConnection();
 
 					Logger
 							.trace(
 									"DbInfo.expandDB - Connection closed after the DBException during HDS expansion. ",
-									2);
+									Logger.DEBUG);
 
 					expandingDB = false;
 
@@ -2108,26 +2108,26 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 							Logger
 									.trace(
 											"DbInfo.expandDB - DBException occured while trying to close the DB connection after an exception occured during HDS expansion.- "
-													+ dbex.getMessage(), 2);
+													+ dbex.getMessage(), Logger.DEBUG);
 						}
 						if (expandRDS) {
 							Logger
 									.trace(
 											"DbInfo.expandDB - DBException occured while trying to close the DB connection after an exception occured during RDS expansion. - "
-													+ dbex.getMessage(), 2);
+													+ dbex.getMessage(), Logger.DEBUG);
 						}
 					} else {
 						if (expandHDS) {
 							Logger
 									.trace(
 											"DbInfo.expandDB - DBException occured while trying to close the DB connection after an exception occured during HDS expansion. ",
-											2);
+											Logger.DEBUG);
 						}
 						if (expandRDS) {
 							Logger
 									.trace(
 											"DbInfo.expandDB - DBException occured while trying to close the DB connection after an exception occured during RDS expansion. ",
-											2);
+											Logger.DEBUG);
 						}
 					}
 
@@ -2156,13 +2156,13 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 						Logger
 								.trace(
 										"DbInfo.expandDB - Exception occured while trying to trying to expand the HDS - "
-												+ e.getMessage(), 2);
+												+ e.getMessage(), Logger.DEBUG);
 					}
 					if (expandRDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - Exception occured while trying to trying to expand the RDS - "
-												+ e.getMessage(), 2);
+												+ e.getMessage(), Logger.DEBUG);
 					}
 
 					if (expandHDS) {
@@ -2183,13 +2183,13 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 						Logger
 								.trace(
 										"DbInfo.expandDB - Exception occured while trying to trying to expand the HDS. ",
-										2);
+										Logger.DEBUG);
 					}
 					if (expandRDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - Exception occured while trying to trying to expand the RDS. ",
-										2);
+										Logger.DEBUG);
 					}
 				}
 
@@ -2220,7 +2220,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				Logger
 						.trace(
 								"DbInfo.expandDB - Trying to update the cluster dependent config",
-								2);
+								Logger.DEBUG);
 				ClusterDependentConfig clusterConfig = ClusterDependentConfig
 						.getClusterDependentConfig(nodeConfig.getNodeId());
 
@@ -2239,7 +2239,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 				Logger
 						.trace(
 								"DbInfo.expandDB - Cluster dependent config updated successfully",
-								2);
+								Logger.DEBUG);
 
 				// expandingDB is cleared and the cursor restored here on success and again in each
 				// catch below.
@@ -2255,26 +2255,26 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 						Logger
 								.trace(
 										"DbInfo.expandDB - ClassNotFoundException occured while trying to expand the HDS - "
-												+ clnfe.getMessage(), 2);
+												+ clnfe.getMessage(), Logger.DEBUG);
 					}
 					if (expandRDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - ClassNotFoundException occured while trying to expand the HDS - "
-												+ clnfe.getMessage(), 2);
+												+ clnfe.getMessage(), Logger.DEBUG);
 					}
 				} else {
 					if (expandHDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - ClassNotFoundException occured while trying to expand the HDS. ",
-										2);
+										Logger.DEBUG);
 					}
 					if (expandRDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - ClassNotFoundException occured while trying to expand the HDS. ",
-										2);
+										Logger.DEBUG);
 					}
 				}
 
@@ -2293,25 +2293,25 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 					if (expandHDS) {
 						Logger.trace(
 								"DbInfo.expandDB - ConfigException occured while trying to expand the HDS - "
-										+ ce.getMessage(), 2);
+										+ ce.getMessage(), Logger.DEBUG);
 					}
 					if (expandRDS) {
 						Logger.trace(
 								"DbInfo.expandDB - ConfigException occured while trying to expand the HDS - "
-										+ ce.getMessage(), 2);
+										+ ce.getMessage(), Logger.DEBUG);
 					}
 				} else {
 					if (expandHDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - ConfigException occured while trying to expand the HDS. ",
-										2);
+										Logger.DEBUG);
 					}
 					if (expandRDS) {
 						Logger
 								.trace(
 										"DbInfo.expandDB - ConfigException occured while trying to expand the HDS. ",
-										2);
+										Logger.DEBUG);
 					}
 				}
 
@@ -2340,12 +2340,12 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 					Logger
 							.trace(
 									"DbInfo.expandDB - IOException occured while trying to expand the HDS - "
-											+ ioe.getMessage(), 2);
+											+ ioe.getMessage(), Logger.DEBUG);
 				} else {
 					Logger
 							.trace(
 									"DbInfo.expandDB - IOException occured while trying to expand the HDS ",
-									2);
+									Logger.DEBUG);
 				}
 
 				expandingDB = false;
@@ -2380,27 +2380,27 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 		Logger
 				.trace(
 						"DBInfo.java.getCRSInstalledDrive() - Beginning",
-						2);
+						Logger.DEBUG);
 		String installPath = Services.getServices().getRoot().getAbsolutePath();
 		if (installPath == null) {
 			Logger
 					.trace(
 							"DBInfo.java.getCRSInstalledDrive() - returning the default drive",
-							2);
+							Logger.DEBUG);
 			return DEFAULT_DRIVE;
 		}
 		int index = installPath.indexOf(":");
 		if (index != -1) {
 			Logger
 					.trace("DBInfo.java.getCRSInstalledDrive() - CRS Drive = "
-							+ installPath.substring(0, index + 1), 2);
+							+ installPath.substring(0, index + 1), Logger.DEBUG);
 			return installPath.substring(0, index + 1);
 		}
 
 		Logger
 				.trace(
 						"DBInfo.java.getCRSInstalledDrive() - End, returning the default drive",
-						2);
+						Logger.DEBUG);
 		return DEFAULT_DRIVE;
 	}
 
@@ -2420,7 +2420,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	 * Re-applies the wait cursor while expandingDB is set.
 	 */
 	public void mouseEntered(MouseEvent e) {
-		Logger.trace("Inside mouseEntered", 2);
+		Logger.trace("Inside mouseEntered", Logger.DEBUG);
 		if (expandingDB) {
 			this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		}
@@ -2430,7 +2430,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	 * Same wait-cursor rule as mouseEntered, triggered by focus.
 	 */
 	public void focusGained(FocusEvent arg0) {
-		Logger.trace("Inside focusGained", 2);
+		Logger.trace("Inside focusGained", Logger.DEBUG);
 		if (expandingDB) {
 			this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		}

@@ -21,7 +21,7 @@ public class Logger
   // Readable text for each logging level, used in the trace output
   public static String[] logLevelStr = { "NONE", "ERROR", "DEBUG", "DETAIL" };
 
-  static int priority = 3;
+  static int priority = DETAIL;
   static boolean screen = false;
   static int logFilesCount = 10;
   static File outputFile = null;
@@ -123,7 +123,7 @@ public class Logger
   private static void loadIniFile()
   {
 	  // Fixed values: level 3 is DETAIL, and screen output is off.
-	  priority = 3;
+	  priority = DETAIL;
 	  screen = false;
   }
 

@@ -98,18 +98,18 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
             // failure while building the panel is logged and swallowed instead.
             prop.load(in);
         } catch (IOException io) {
-            Logger.trace("IOException occured while trying to get node information", 2);
+            Logger.trace("IOException occured while trying to get node information", Logger.DEBUG);
             throw io;
         } 
         
         try {
     	                       
-			Logger.trace("NodeUpdateInfo.NodeUpdateInfo()",2);
+			Logger.trace("NodeUpdateInfo.NodeUpdateInfo()",Logger.DEBUG);
 	        // nodeInfo still points at the instance built by the previous getNodeUpdateInfo call,
 	        // because that method assigns the static field only after this constructor returns. So
 	        // a rebuild clears and reloads the old panel before building the new one.
 	        if(nodeInfoFlag) {
-	            Logger.trace("NodeUpdateInfo.create_cluster_repository() nodeInfoFlag"+nodeInfoFlag, 2);
+	            Logger.trace("NodeUpdateInfo.create_cluster_repository() nodeInfoFlag"+nodeInfoFlag, Logger.DEBUG);
 	            nodeInfo.clearFields();
 	            nodeInfo.loadFields();
 	        }
@@ -197,51 +197,51 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
             
             add(othercontentPane);
             
-            Logger.trace("NodeUpdateInfo.NodeUpdateInfo() loading fields", 2);
+            Logger.trace("NodeUpdateInfo.NodeUpdateInfo() loading fields", Logger.DEBUG);
             loadFields();
             // The flag is set only after the panel is fully built. If building fails, the next
             // construction skips the reload of the previous instance.
             nodeInfoFlag=true;
         }catch(Exception e){
-            Logger.trace("NodeUpdateInfo.NodeUpdateInfo() - Exception:"+ e.getMessage(),1);
+            Logger.trace("NodeUpdateInfo.NodeUpdateInfo() - Exception:"+ e.getMessage(),Logger.ERROR);
             e.printStackTrace(System.err);            
         }
-        Logger.trace("NodeUpdateInfo.NodeUpdateInfo() - nodeInfoFlag"+nodeInfoFlag,2);
+        Logger.trace("NodeUpdateInfo.NodeUpdateInfo() - nodeInfoFlag"+nodeInfoFlag,Logger.DEBUG);
     }
         
     /**
      * The field is set to a single space, not an empty string, the same as its initial text.
      */
     public void mouseClicked(MouseEvent e) {    
-        Logger.trace("Setting the text in newIPAddress to blank",2);
+        Logger.trace("Setting the text in newIPAddress to blank",Logger.DEBUG);
         newIPAddress.setText(" ");
     }
         
     public void clearFields(){
-        Logger.trace("NodeUpdateInfo.clearFields()", 2);
+        Logger.trace("NodeUpdateInfo.clearFields()", Logger.DEBUG);
         comboValue.removeAllItems();
         machineName.setText("");
         ipAddresses.removeAllItems();
         newIPAddress.setText("");
-        Logger.trace("NodeUpdateInfo.clearFields()successful",2);
+        Logger.trace("NodeUpdateInfo.clearFields()successful",Logger.DEBUG);
     }
     public void loadFields() {
         try {
-            Logger.trace("NodeUpdateInfo.loadFields()",2);
+            Logger.trace("NodeUpdateInfo.loadFields()",Logger.DEBUG);
             Vector v = getNodeIDs();
             for (int i = 0; i < v.size(); i++) {
                 comboValue.addItem((String) v.get(i));
             }
             String selectedValue = (String) comboValue.getSelectedItem();
-            Logger.trace("NodeUpdateInfo.loadFields() - Selected node id: "+selectedValue,2);
+            Logger.trace("NodeUpdateInfo.loadFields() - Selected node id: "+selectedValue,Logger.DEBUG);
             // If there are no node IDs, the selection is null and parseInt throws. The catch below
             // logs it, and the form stays empty.
             Vector v1 = listOfIpAddress(Integer.parseInt(selectedValue));
-            Logger.trace("NodeUpdateInfo.loadFields - Vector v1 = " + v1,2);
+            Logger.trace("NodeUpdateInfo.loadFields - Vector v1 = " + v1,Logger.DEBUG);
             loadIpAdress(v1);        
-            Logger.trace("NodeUpdateInfo.loadFields() - Sucessfully loaded the IPaddresses of node  "+selectedValue,2);
+            Logger.trace("NodeUpdateInfo.loadFields() - Sucessfully loaded the IPaddresses of node  "+selectedValue,Logger.DEBUG);
         } catch (Exception e) {
-            Logger.trace("NodeUpdateInfo.loadFields() - Exception : adding property file names to combobox"+e.getMessage(),1);
+            Logger.trace("NodeUpdateInfo.loadFields() - Exception : adding property file names to combobox"+e.getMessage(),Logger.ERROR);
             e.printStackTrace(System.err);                    
         }
     }
@@ -255,15 +255,15 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
             NodeConfig[] nodeConfigs = null;
             // A null result from getNodeConfigs fails on .length and is caught below, so callers
             // get an empty Vector and never null.
-            Logger.trace("NodeUpdateInfo.getNodeIDs() - clusterprofile is" + clusterProfile, 2);
+            Logger.trace("NodeUpdateInfo.getNodeIDs() - clusterprofile is" + clusterProfile, Logger.DEBUG);
             nodeConfigs = getNodeConfigs();
             for(int i = 0; i < nodeConfigs.length; i++) {
                 String strNodeId = Integer.toString(nodeConfigs[i].getNodeId());
                 nodes.add(strNodeId);
-                Logger.trace("NodeUpdateInfo.getNodeIDs() - node id is: " + strNodeId,2);
+                Logger.trace("NodeUpdateInfo.getNodeIDs() - node id is: " + strNodeId,Logger.DEBUG);
             }
         }catch(Exception e) {
-            Logger.trace("NodeUpdateInfo.getNodeIDs() - Exception: " + e.getMessage(),1);
+            Logger.trace("NodeUpdateInfo.getNodeIDs() - Exception: " + e.getMessage(),Logger.ERROR);
             e.printStackTrace(System.err);
         }
         return nodes;
@@ -285,16 +285,16 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
               nodeConfigs[i] = (NodeConfig)configList[i];
            }
        }catch(ClassNotFoundException ce) {
-           Logger.trace("NodeUpdateInfo.getNodeConfigs - NodeConfig class not found",2);
+           Logger.trace("NodeUpdateInfo.getNodeConfigs - NodeConfig class not found",Logger.DEBUG);
            ce.printStackTrace(System.err);
        }catch(IOException ioe) {
-           Logger.trace("NodeUpdateInfo.getNodeConfigs - IO Error occured during object import",2);
+           Logger.trace("NodeUpdateInfo.getNodeConfigs - IO Error occured during object import",Logger.DEBUG);
            ioe.printStackTrace(System.err);
        }catch(ConfigException ce) {
-           Logger.trace("NodeUpdateInfo.getNodeConfigs - Config Error Occured",2);
+           Logger.trace("NodeUpdateInfo.getNodeConfigs - Config Error Occured",Logger.DEBUG);
            ce.printStackTrace(System.err);
        }catch(Exception e) {
-           Logger.trace("NodeUpdateInfo.getNodeConfigs - Exception Occurred" + e, 2);
+           Logger.trace("NodeUpdateInfo.getNodeConfigs - Exception Occurred" + e, Logger.DEBUG);
            e.printStackTrace(System.err);
            throw e;
        }
@@ -315,14 +315,14 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
                 machineName.setText(machName);
                 Vector v = listOfIpAddress(inodeId);
                 loadIpAdress(v);
-                Logger.trace("NodeUpdateInfo.loadData() - nodeConfig is not null", 2 );
+                Logger.trace("NodeUpdateInfo.loadData() - nodeConfig is not null", Logger.DEBUG );
                 newIPAddress.setText("< Enter New IP Address >");
                 newIPAddress.setHorizontalAlignment(SwingConstants.CENTER);
             }else {
-                Logger.trace("NodeUpdateInfo.loadData() - nodeConfig is null",2);
+                Logger.trace("NodeUpdateInfo.loadData() - nodeConfig is null",Logger.DEBUG);
             }
         }catch(Exception e){
-            Logger.trace("NodeUpdateInfo.loadData() - Exception: "+e.getMessage(),1);
+            Logger.trace("NodeUpdateInfo.loadData() - Exception: "+e.getMessage(),Logger.ERROR);
             e.printStackTrace(System.err);
         }
     }
@@ -338,27 +338,27 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
         try {
             nodeConfig = NodeConfig.getNodeConfig(inodeId);
         }catch(ClassNotFoundException ce) {
-            Logger.trace("NodeUpdateInfo.getNodeConfiguration - NodeConfig class not found", 2);
+            Logger.trace("NodeUpdateInfo.getNodeConfiguration - NodeConfig class not found", Logger.DEBUG);
             ce.printStackTrace(System.err);
         }catch(IOException ioe) {
-            Logger.trace("NodeUpdateInfo.getNodeConfiguration - IO Error occured during object import", 2);
+            Logger.trace("NodeUpdateInfo.getNodeConfiguration - IO Error occured during object import", Logger.DEBUG);
             ioe.printStackTrace(System.err);
         }catch(ConfigException ce) {
-            Logger.trace("NodeUpdateInfo.getNodeConfiguration - Config Error Occured", 2);
+            Logger.trace("NodeUpdateInfo.getNodeConfiguration - Config Error Occured", Logger.DEBUG);
             ce.printStackTrace(System.err);
         }catch(Exception e) {
-            Logger.trace("NodeUpdateInfo.getNodeConfiguration - Exception Occurred" + e, 2);
+            Logger.trace("NodeUpdateInfo.getNodeConfiguration - Exception Occurred" + e, Logger.DEBUG);
             e.printStackTrace(System.err);
             throw e;
         }
         return nodeConfig;
     }
     public void loadIpAdress(Vector v){ 
-        Logger.trace("NodeUpdateInfo.loadIpAdress() ",2); 
+        Logger.trace("NodeUpdateInfo.loadIpAdress() ",Logger.DEBUG); 
         ipAddresses.removeAllItems();
         for (int i = 0; i < v.size(); i++){
             ipAddresses.addItem((String) v.get(i));
-            Logger.trace("NodeUpdateInfo.loadIpAdress() - IP addresses:" + (String)v.get(i), 2);
+            Logger.trace("NodeUpdateInfo.loadIpAdress() - IP addresses:" + (String)v.get(i), Logger.DEBUG);
         }
         // The selection is made while the combo is editable and then locked again. On an empty
         // list getItemAt(0) is null, so nothing ends up selected.
@@ -384,16 +384,16 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
     }
     public boolean validateIP(String hostname,String newIP){
         boolean returnValue=false;
-        Logger.trace("NodeUpdateInfo.validateIP() ", 2);
+        Logger.trace("NodeUpdateInfo.validateIP() ", Logger.DEBUG);
         try{
            if(newIP.length() >0){
                InetAddress oldip = InetAddress.getByName(hostname);
-               Logger.trace("NodeUpdateInfo.validateIP() - hostname is" +  hostname,2);
+               Logger.trace("NodeUpdateInfo.validateIP() - hostname is" +  hostname,Logger.DEBUG);
                String oldip_str = oldip.getHostAddress().toLowerCase();
-               Logger.trace("NodeUpdateInfo.validateIP() - old IP address is" + oldip_str,2);
+               Logger.trace("NodeUpdateInfo.validateIP() - old IP address is" + oldip_str,Logger.DEBUG);
 		       
                String newip_str = newIP.toString().toLowerCase();
-               Logger.trace("NodeUpdateInfo.validateIP() - new IP address is" + newip_str,2);
+               Logger.trace("NodeUpdateInfo.validateIP() - new IP address is" + newip_str,Logger.DEBUG);
 		       
                if(!newip_str.equals(oldip_str)){		               
                    String theMessage = "New IP address"+newIP.toString()+"  doesn't resolves with the hostname "+hostname+" Do you wish to continue?";
@@ -407,10 +407,10 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
            }
             
         }catch(UnknownHostException e){
-            Logger.trace("NodeUpdateInfo.validateIP() - UnknownHostException"+e.getMessage(),1);
+            Logger.trace("NodeUpdateInfo.validateIP() - UnknownHostException"+e.getMessage(),Logger.ERROR);
             e.printStackTrace(System.err);
         }catch(Exception e){
-            Logger.trace("NodeUpdateInfo.validateIP() -  Exception"+e.getMessage(),1);
+            Logger.trace("NodeUpdateInfo.validateIP() -  Exception"+e.getMessage(),Logger.ERROR);
             e.printStackTrace(System.err);
         }
         return returnValue;
@@ -421,15 +421,15 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
      * @return the computer name of the node, followed by spaces
      */
     public String getNodeNames(int inodeId){
-        Logger.trace("NodeUpdateInfo.getNodeNames() ",2);
+        Logger.trace("NodeUpdateInfo.getNodeNames() ",Logger.DEBUG);
         StringBuffer strbufReturnmsg = new StringBuffer();
         try{
             NodeConfig node_config = NodeConfig.getNodeConfig(inodeId);
             String strComputerName = node_config.getComputerName();
             strbufReturnmsg = strbufReturnmsg.append(strComputerName).append("   ");
-            Logger.trace("NodeUpdateInfo.getNodeNames() - computerName "+ strComputerName,2);
+            Logger.trace("NodeUpdateInfo.getNodeNames() - computerName "+ strComputerName,Logger.DEBUG);
         }catch(Exception e){
-            Logger.trace("NodeUpdateInfo.listOfIpAddress() - Exception: "+e.getMessage(),1);
+            Logger.trace("NodeUpdateInfo.listOfIpAddress() - Exception: "+e.getMessage(),Logger.ERROR);
             e.printStackTrace(System.err);
         }
         return strbufReturnmsg.toString();
@@ -439,25 +439,25 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
      * @return the IP addresses configured for the node
      */
     private Vector listOfIpAddress(int inodeId){
-        Logger.trace("NodeUpdateInfo.listOfIpAddress() ",2);
+        Logger.trace("NodeUpdateInfo.listOfIpAddress() ",Logger.DEBUG);
         Vector listofIps = new Vector();
         try{
             // A null configuration fails on the next line and is caught, so the result is an empty
             // Vector rather than null.
             NodeConfig node_config = getNodeConfiguration(inodeId);
             String[] strIpAddresses = node_config.getIpAddresses();            
-            Logger.trace("NodeUpdateInfo.listOfIpAddress() - node Ip Address is: "+ arrayAddressesToString(strIpAddresses),2);
+            Logger.trace("NodeUpdateInfo.listOfIpAddress() - node Ip Address is: "+ arrayAddressesToString(strIpAddresses),Logger.DEBUG);
             if(null != strIpAddresses){
-                Logger.trace("NodeUpdateInfo.lisOfIpAddresses() - size of strIpAddresses = "+strIpAddresses.length,2);
+                Logger.trace("NodeUpdateInfo.lisOfIpAddresses() - size of strIpAddresses = "+strIpAddresses.length,Logger.DEBUG);
                 for (int i =0;i<strIpAddresses.length;i++){
                     listofIps.add(strIpAddresses[i]);
                 }
             }
         }catch(Exception e){
-            Logger.trace("NodeUpdateInfo.listOfIpAddress() - Exception: "+e.getMessage(),1);
+            Logger.trace("NodeUpdateInfo.listOfIpAddress() - Exception: "+e.getMessage(),Logger.ERROR);
             e.printStackTrace(System.err);
         }
-        Logger.trace("NodeUpdateInfo.listOfIPaddress() - listof IPs "+listofIps, 2);
+        Logger.trace("NodeUpdateInfo.listOfIPaddress() - listof IPs "+listofIps, Logger.DEBUG);
         return listofIps;
     }
 
@@ -482,19 +482,19 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
         // JButton uses its label as the default action command, so this string must match the
         // button text.
         if(e.getActionCommand().equals("UPDATE")){
-            Logger.trace("NodeUpdateInfo.actionPerformed() - UPDATE ",2); 
+            Logger.trace("NodeUpdateInfo.actionPerformed() - UPDATE ",Logger.DEBUG); 
             String selectedValue = (String) comboValue.getSelectedItem();
-            Logger.trace("NodeUpdateInfo.actionPerformed() - selected Value "+selectedValue, 2);
+            Logger.trace("NodeUpdateInfo.actionPerformed() - selected Value "+selectedValue, Logger.DEBUG);
             String newmachineName = machineName.getText();
-            Logger.trace("NodeUpdateInfo.actionPerformed() - new machine Name "+newmachineName, 2);
-            Logger.trace("NodeUpdateInfo.actionPerformed() - newIP "+ipText, 2);
+            Logger.trace("NodeUpdateInfo.actionPerformed() - new machine Name "+newmachineName, Logger.DEBUG);
+            Logger.trace("NodeUpdateInfo.actionPerformed() - newIP "+ipText, Logger.DEBUG);
             String ip = (String)ipAddresses.getSelectedItem();
-            Logger.trace("NodeUpdateInfo.actionPerformed() - IP "+ip, 2);
+            Logger.trace("NodeUpdateInfo.actionPerformed() - IP "+ip, Logger.DEBUG);
             String theMessage = "Do you want to change IP of machine "+machineName.getText()+" with node ID("+selectedValue+") from current IP ("+ip+") to new IP("+ipText+")?";
             int result = JOptionPane.showConfirmDialog(null,
             		theMessage,"alert",JOptionPane.YES_NO_OPTION);
             if(result== JOptionPane.YES_OPTION){
-                Logger.trace("Yes Option ", 2);
+                Logger.trace("Yes Option ", Logger.DEBUG);
                 // This dialog is only a notice. Nothing here checks that the node managers were
                 // actually stopped.
                 String nodeMgrShutdownMsg = "Please Shutdown all the Node Managers() in the cluster ";	
@@ -534,12 +534,12 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
                         nodeConfig.replace();
                     }
                 }catch(NumberFormatException nfe){
-                    Logger.trace("NodeUpdateInfo.actionPerformed() - NumberFormatException: "+nfe.getMessage(),1);
+                    Logger.trace("NodeUpdateInfo.actionPerformed() - NumberFormatException: "+nfe.getMessage(),Logger.ERROR);
                     nfe.printStackTrace(System.err);
                     ipText = "";
                     success = false;
                 }catch(Exception ex){
-                    Logger.trace("NodeUpdateInfo.actionPerformed() - Exception: "+ex.getMessage(),1);
+                    Logger.trace("NodeUpdateInfo.actionPerformed() - Exception: "+ex.getMessage(),Logger.ERROR);
                     ex.printStackTrace(System.err);
                     ipText = "";
                     success = false;
@@ -569,11 +569,11 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
 		    {
                         success = false;
 			if (ce.getMessage() == null) {
-			    Logger.trace("Config exception occured while trying to delete old ip : " + ip + "  from the profile.ini file", 2);
+			    Logger.trace("Config exception occured while trying to delete old ip : " + ip + "  from the profile.ini file", Logger.DEBUG);
                         } else if (ce.getMessage().length() == 0) {
-			    Logger.trace("Config exception occured while trying to delete old ip : " + ip + "  from the profile.ini file", 2);
+			    Logger.trace("Config exception occured while trying to delete old ip : " + ip + "  from the profile.ini file", Logger.DEBUG);
 			} else {
-			    Logger.trace("Config exception occured while trying to delete old ip : " + ip + "  from the profile.ini file. Exception is " + ce.getMessage(), 2);
+			    Logger.trace("Config exception occured while trying to delete old ip : " + ip + "  from the profile.ini file. Exception is " + ce.getMessage(), Logger.DEBUG);
 			}
 		    }
                     
@@ -607,45 +607,45 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
                         catch(ConfigNotFoundException cnfe)
                         {
                             if (cnfe.getMessage() == null) {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigNotFoundException occured", 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigNotFoundException occured", Logger.DEBUG);
                             } else if (cnfe.getMessage().length() == 0) {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigNotFoundException occured", 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigNotFoundException occured", Logger.DEBUG);
                             }
                             else {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigNotFoundException occured - " + cnfe.getMessage(), 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigNotFoundException occured - " + cnfe.getMessage(), Logger.DEBUG);
                             }
 		        }
                         catch(ClassNotFoundException clnfe)
                         {
                             if (clnfe.getMessage() == null) {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - ClassNotFoundException occured", 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - ClassNotFoundException occured", Logger.DEBUG);
                             } else if (clnfe.getMessage().length() == 0) {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - ClassNotFoundException occured", 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - ClassNotFoundException occured", Logger.DEBUG);
                             }
                             else {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - ClassNotFoundException occured - " + clnfe.getMessage(), 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - ClassNotFoundException occured - " + clnfe.getMessage(), Logger.DEBUG);
                             }
 		        }
                         catch(ConfigException ce)
                         {
                             if (ce.getMessage() == null) {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigException occured", 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigException occured", Logger.DEBUG);
                             } else if (ce.getMessage().length() == 0) {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigException occured", 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigException occured", Logger.DEBUG);
                             }
                             else {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigNException occured - " + ce.getMessage(), 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - ConfigNException occured - " + ce.getMessage(), Logger.DEBUG);
                             }
 		        }
                         catch(IOException ioe)
                         {
                             if (ioe.getMessage() == null) {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - IOException occured", 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - IOException occured", Logger.DEBUG);
                             } else if (ioe.getMessage().length() == 0) {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - IOException occured", 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - IOException occured", Logger.DEBUG);
                             }
                             else {
-                                Logger.trace("NodeUpdateInfo.actionPerformed() - IOException occured - " + ioe.getMessage(), 2);
+                                Logger.trace("NodeUpdateInfo.actionPerformed() - IOException occured - " + ioe.getMessage(), Logger.DEBUG);
                             }
                         }
                     }
@@ -653,7 +653,7 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
                         JOptionPane.showMessageDialog(null,"Please restart the node manager","Important", JOptionPane.WARNING_MESSAGE);
                     
                 }
-                Logger.trace("NodeUpdateInfo.actionPerformed() - calling loadData", 2);
+                Logger.trace("NodeUpdateInfo.actionPerformed() - calling loadData", Logger.DEBUG);
                 // The form is reloaded whether the update succeeded or not. If the node ID could
                 // not be parsed, iNodeID is still 0 here.
                 loadData(iNodeID);                
@@ -773,7 +773,7 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
         
         boolean retValue = false;
         try{
-            Logger.trace("NodeUpdateInfo.validateIP() ",2);
+            Logger.trace("NodeUpdateInfo.validateIP() ",Logger.DEBUG);
             // The oldIP argument is not consulted. The new address must resolve first, and only
             // then is it checked against the machine name.
             boolean newIPValidationFlag = validateNewIP(newIP);
@@ -786,7 +786,7 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
                 return retValue;
             }
         }catch(Exception e){
-            Logger.trace("NodeUpdateInfo.updateIP() Exception:" + e.getMessage(), 1);
+            Logger.trace("NodeUpdateInfo.updateIP() Exception:" + e.getMessage(), Logger.ERROR);
             e.printStackTrace(System.err);
             return retValue;
         }
@@ -798,11 +798,11 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
         Object item = evt.getItem();
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             String node_id = (String)cb.getSelectedItem();
-            Logger.trace("NodeUpdateInfo.itemStateChanged() - nodeid"+node_id,2);
+            Logger.trace("NodeUpdateInfo.itemStateChanged() - nodeid"+node_id,Logger.DEBUG);
             // Blank IDs are ignored, and any other selected value must parse as an integer node
             // ID.
             if(node_id.trim().length()>0){
-                Logger.trace("NodeUpdateInfo.itemStateChanged() - calling loadData",2);
+                Logger.trace("NodeUpdateInfo.itemStateChanged() - calling loadData",Logger.DEBUG);
                 loadData(Integer.parseInt(node_id));
             }
         }
@@ -822,7 +822,7 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
             nodeInfo = new NodeUpdateInfo();
         }catch(Exception e){
             e.printStackTrace(System.err);
-            Logger.trace("NodeUpdateInfo.itemStateChanged() - Exception:",2);
+            Logger.trace("NodeUpdateInfo.itemStateChanged() - Exception:",Logger.DEBUG);
             throw e;
         }
         return nodeInfo;

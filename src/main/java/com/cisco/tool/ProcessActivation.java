@@ -48,7 +48,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 	protected ProcessActivation() throws Exception {
 		// Begin panel construction
 		try {
-			Logger.trace("ProcessActivation.ProcessActivatio()", 2);
+			Logger.trace("ProcessActivation.ProcessActivatio()", Logger.DEBUG);
 
 			// ContentPane layout and initialisation
 			setLayout(new BorderLayout());
@@ -179,7 +179,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 			Logger
 					.trace(
 							"ProcessActivatio.ProcessActivatio() layout creation completed",
-							2);
+							Logger.DEBUG);
 			// Add action handlers
 			enablebtn.addActionListener(this);
 			disablebutton.addActionListener(this);
@@ -192,7 +192,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 			loadData((String) processlist_combo.getSelectedItem());
 		} catch (Exception e) {
 			Logger.trace("ProcessActivation.ProcessActivatio()Exception:"
-					+ e.getMessage(), 1);
+					+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -212,7 +212,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 		} catch (Exception e) {
 			Logger.trace(
 					"ProcessActivation.getProcessActivatioTab()Exception:"
-							+ e.getMessage(), 1);
+							+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -261,12 +261,12 @@ public class ProcessActivation extends JPanel implements ActionListener,
 	 */
 	public void itemStateChanged(ItemEvent evt) {
 		JComboBox cb = (JComboBox) evt.getSource();
-		Logger.trace("ProcessActivation.itemStateChanged() ", 2);
+		Logger.trace("ProcessActivation.itemStateChanged() ", Logger.DEBUG);
 		Object item = evt.getItem();
 		if (evt.getStateChange() == ItemEvent.SELECTED) {
 			String nodeName = (String) cb.getSelectedItem();
 			Logger.trace("ProcessActivation.itemStateChanged() nodeName"
-					+ nodeName, 2);
+					+ nodeName, Logger.DEBUG);
 			loadData(nodeName);
 		}
 	}
@@ -280,7 +280,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 		if (e.getActionCommand().equals("ENABLE")) {
 			String procName = (String) processlist_combo.getSelectedItem();
 			procName = CRSService.getServiceNameByDisplayName(procName);
-			Logger.trace("procName:devuser" + procName, 1);
+			Logger.trace("procName:devuser" + procName, Logger.ERROR);
 			RegistryProperties prop_select = new RegistryProperties(
 					PROC_REG_PATH + "\\" + procName);
 
@@ -298,7 +298,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 		if (e.getActionCommand().equals("DISABLE")) {
 			String procName = (String) processlist_combo.getSelectedItem();
 			procName = CRSService.getServiceNameByDisplayName(procName);
-			Logger.trace("procName:devuser" + procName, 1);
+			Logger.trace("procName:devuser" + procName, Logger.ERROR);
 			RegistryProperties prop_select = new RegistryProperties(
 					PROC_REG_PATH + "\\" + procName);
 

@@ -41,7 +41,7 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 
 	protected PropUpdateInfo() {
 
-		Logger.trace("PropUpdateInfo.PropUpdateInfo() ", 2);
+		Logger.trace("PropUpdateInfo.PropUpdateInfo() ", Logger.DEBUG);
 		setLayout(new BorderLayout());
 		setBorder(new BevelBorder(BevelBorder.RAISED));
 		JPanel comboPanel = new JPanel();
@@ -77,7 +77,7 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 		add(comboPanel, BorderLayout.WEST);
 		add(displayTextArea, BorderLayout.CENTER);
 		configFlag = true;
-		Logger.trace("PropUpdateInfo.PropUpdateInfo() calling loadFields", 2);
+		Logger.trace("PropUpdateInfo.PropUpdateInfo() calling loadFields", Logger.DEBUG);
 		loadFields();
 	}
 
@@ -85,10 +85,10 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 	 * Reloads the property file list once the panel has been created.
 	 */
 	public static void setSyncData() {
-		Logger.trace("setSyncData", 2);
+		Logger.trace("setSyncData", Logger.DEBUG);
 		if (configFlag) {
 			Logger.trace("PropUpdateInfo.setSyncData() - configFlag"
-					+ configFlag, 2);
+					+ configFlag, Logger.DEBUG);
 			// Clearing first keeps file names from being listed twice. Refilling then reselects
 			// and loads the first file through the item listener.
 			propUpdateInfo.clearFields();
@@ -97,7 +97,7 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 	}
 
 	public void clearFields() {
-		Logger.trace("PropUpdateInfo.clearFields() ", 2);
+		Logger.trace("PropUpdateInfo.clearFields() ", Logger.DEBUG);
 		comboValue.removeAllItems();
 		propText.setText("");
 	}
@@ -108,7 +108,7 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 	public void loadFields() {
 		PropertiesConfig[] propConfigArray = null;
 		try {
-			Logger.trace("PropUpdateInfo.loadFields() ", 2);
+			Logger.trace("PropUpdateInfo.loadFields() ", Logger.DEBUG);
 			propConfigArray = getAllPropertiesConfig();
 			// Null means getAllPropertiesConfig logged a class, IO or config error; the combo then
 			// stays empty.
@@ -116,21 +116,21 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 				Logger
 						.trace(
 								"PropUpdateInfo.loadFields() - Propert config object is null. ",
-								2);
+								Logger.DEBUG);
 				return;
 			}
 			for (int i = 0; i < propConfigArray.length; i++) {
 				String strPropFileName = propConfigArray[i].getFilename();
 				comboValue.addItem(strPropFileName);
 				Logger.trace("PropUpdateInfo.loadFields() - Adding"
-						+ strPropFileName, 2);
+						+ strPropFileName, Logger.DEBUG);
 			}
 
 		} catch (Exception e) {
 			Logger
 					.trace(
 							"PropUpdateInfo.loadFields() - Exception while adding property file names to combobox"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace(System.err);
 		}
 	}
@@ -155,23 +155,23 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 			Logger
 					.trace(
 							"PropUpdateInfo.getAllPropertiesConfig - PropertiesConfig class not found",
-							2);
+							Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		} catch (IOException ioe) {
 			Logger
 					.trace(
 							"PropUpdateInfo.getAllPropertiesConfig - IO Error occured during object import",
-							2);
+							Logger.DEBUG);
 			ioe.printStackTrace(System.err);
 		} catch (ConfigException ce) {
 			Logger.trace(
 					"PropUpdateInfo.getAllPropertiesConfig - Config Error Occured",
-					2);
+					Logger.DEBUG);
 			ce.printStackTrace(System.err);
 		} catch (Exception e) {
 			Logger.trace(
 					"PropUpdateInfo.getAllPropertiesConfig - Exception Occurred"
-							+ e, 2);
+							+ e, Logger.DEBUG);
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -183,11 +183,11 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 	 * properties in a text area to the property file and saves the property file
 	 */
 	public void SaveTextArea(String fileName) {
-		Logger.trace("PropUpdateInfo.SaveTextArea() ", 2);
+		Logger.trace("PropUpdateInfo.SaveTextArea() ", Logger.DEBUG);
 		try {
 			String txt_area_str = propText.getDocument().getText(0,
 					propText.getDocument().getLength());
-			Logger.trace("Text area str : " + txt_area_str, 2);
+			Logger.trace("Text area str : " + txt_area_str, Logger.DEBUG);
 			PropertiesConfig propConfig = PropertiesConfig
 					.getPropertiesConfig(fileName);
 			ByteArrayInputStream byte_in_stream = new ByteArrayInputStream(
@@ -200,7 +200,7 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 			propConfig.replace();
 		} catch (Exception ex) {
 			Logger.trace("PropUpdateInfo.SaveTextArea() - Exception:"
-					+ ex.getMessage(), 1);
+					+ ex.getMessage(), Logger.ERROR);
 			ex.printStackTrace(System.err);
 			JOptionPane.showMessageDialog(null, "Saving " + fileName
 					+ " failed. Check the logs for more information", "Alert",
@@ -213,7 +213,7 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 	 */
 	public void loadTextArea(String fileName) {
 		try {
-			Logger.trace("PropUpdateInfo.loadTextArea() ", 2);
+			Logger.trace("PropUpdateInfo.loadTextArea() ", Logger.DEBUG);
 			PropertiesConfig propConfig = PropertiesConfig
 					.getPropertiesConfig(fileName);
 			// Get Properties as properties object
@@ -222,7 +222,7 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 			propText.setText(display_str);
 		} catch (Exception e) {
 			Logger.trace("PropUpdateInfo.loadTextArea()- Exception:"
-					+ e.getMessage(), 1);
+					+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace(System.err);
 			// Clear the previous file's text, so it is neither shown nor saved under this name.
 			propText.setText("");
@@ -268,16 +268,16 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 	public void actionPerformed(ActionEvent e) {
 
 		if (e.getActionCommand().equals("SAVE")) {
-			Logger.trace("PropUpdateInfo.actionPerformed() ", 2);
+			Logger.trace("PropUpdateInfo.actionPerformed() ", Logger.DEBUG);
 			String selectedValue = (String) comboValue.getSelectedItem();
 			SaveTextArea(selectedValue);
 		}
 
 		else if (e.getActionCommand().equals("Reset")) {
 			String selectedValue = (String) comboValue.getSelectedItem();
-			Logger.trace("PropUpdateInfo.actionPerformed() - UNDO ActionPerformed", 2);
+			Logger.trace("PropUpdateInfo.actionPerformed() - UNDO ActionPerformed", Logger.DEBUG);
 			loadTextArea(selectedValue);
-			Logger.trace("PropUpdateInfo.actionPerformed() - loadTextArea successful", 2);
+			Logger.trace("PropUpdateInfo.actionPerformed() - loadTextArea successful", Logger.DEBUG);
 		} else {
 			JOptionPane.showMessageDialog(null, "Unknown action", "Alert",
 					JOptionPane.ERROR_MESSAGE);
@@ -285,16 +285,16 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 	}
 
 	public void itemStateChanged(ItemEvent evt) {
-		Logger.trace("PropUpdateInfo.itemStateChanged() ", 2);
+		Logger.trace("PropUpdateInfo.itemStateChanged() ", Logger.DEBUG);
 		JComboBox cb = (JComboBox) evt.getSource();
 		Object item = evt.getItem();
 		// Only SELECTED reloads, so the DESELECTED event for the old item does not load a second
 		// time.
 		if (evt.getStateChange() == ItemEvent.SELECTED) {
 			String filename = (String) cb.getSelectedItem();
-			Logger.trace("PropUpdateInfo.itemStateChanged() - Loading the text area with file"+ filename, 2);
+			Logger.trace("PropUpdateInfo.itemStateChanged() - Loading the text area with file"+ filename, Logger.DEBUG);
 			loadTextArea(filename);
-			Logger.trace("PropUpdateInfo.itemStateChanged() - loadTextArea successful", 2);
+			Logger.trace("PropUpdateInfo.itemStateChanged() - loadTextArea successful", Logger.DEBUG);
 		}
 	}
 
@@ -305,12 +305,12 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 	 * @throws Exception
 	 */
 	public static PropUpdateInfo getPropUpdateInfo() throws Exception {
-		Logger.trace("PropUpdateInfo.getPropUpdateInfo() ", 2);
+		Logger.trace("PropUpdateInfo.getPropUpdateInfo() ", Logger.DEBUG);
 		try {
 			propUpdateInfo = new PropUpdateInfo();
 		} catch (Exception e) {
 			Logger.trace("PropUpdateInfo.getPropUpdateInfo() - Exception:"
-					+ e.getMessage(), 2);
+					+ e.getMessage(), Logger.DEBUG);
 			e.printStackTrace(System.err);
 			throw e;
 		}

@@ -91,7 +91,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 
 	protected SysParamInfo() throws Exception {
 		try {
-			Logger.trace("SysParamInfo.SysParamInfo()", 2);
+			Logger.trace("SysParamInfo.SysParamInfo()", Logger.DEBUG);
 			// initialize() must run before readInitialValues() at the end of the constructor,
 			// which copies the loaded properties into the text fields created below.
 			initialize();
@@ -210,12 +210,12 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SysParamInfo.SysParamInfo() layout creation completed",
-							2);
+							Logger.DEBUG);
 
 			Logger
 					.trace(
 							"SysParamInfo .SysParamInfo() :readPropertyfiles:",
-							1);
+							Logger.ERROR);
 			// Runs last because it fills rmiport, hdudpport and mltcpport, which must already
 			// exist.
 			boolean readStatus = readInitialValues();
@@ -225,7 +225,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			}
 		} catch (Exception e) {
 			Logger.trace("SysParamInfo.SysParamInfo()Exception:"
-					+ e.getMessage(), 1);
+					+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace(System.err);
 			throw e;
 
@@ -242,7 +242,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			sysParamInfo = new SysParamInfo();
 		} catch (Exception e) {
 			Logger.trace("sSysParamInfo.getSysParamInfoTab()Exception:"
-					+ e.getMessage(), 1);
+					+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace(System.err);
 			throw e;
 		}
@@ -264,7 +264,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SystemParamsServlet.initialize() -application.MEDT.properties",
-							2);
+							Logger.DEBUG);
 
 			PropertiesConfig_MIVR = PropertiesConfig
 					.getPropertiesConfig(APPLICATION_MIVR_PROPERTYFILE);
@@ -272,7 +272,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SystemParamsServlet.initialize() -application.MIVR.properties",
-							2);
+							Logger.DEBUG);
 
 			PropertiesConfig_MCVD = PropertiesConfig
 					.getPropertiesConfig(APPLICATION_MCVD_PROPERTYFILE);
@@ -280,7 +280,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SystemParamsServlet.initialize() -application.MCVD.properties",
-							2);
+							Logger.DEBUG);
 
 			PropertiesConfig_MADM = PropertiesConfig
 					.getPropertiesConfig(APPLICATION_MADM_PROPERTYFILE);
@@ -288,10 +288,10 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SystemParamsServlet.initialize() -application.MADM.properties",
-							2);
+							Logger.DEBUG);
 		} catch (Exception e) {
 			Logger.trace("SysParamInfo.initialize():Exception" + e.getMessage(),
-					1);
+					Logger.ERROR);
 			e.printStackTrace();
 			throw e;
 		}
@@ -318,7 +318,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			String MCVD_rmiPort = applicationMCVDPropertyFile
 					.getProperty(RMIPORT_NAME);
 			Logger.trace("SysParamInfo:readInitialValues: MCVD_rmiPort "
-					+ MCVD_rmiPort, 1);
+					+ MCVD_rmiPort, Logger.ERROR);
 			// Only the MCVD file feeds the text fields. The other three files hold just an RMI
 			// port, which UPDATE sets to this same value.
 			rmiport.setText(MCVD_rmiPort);
@@ -393,22 +393,22 @@ public class SysParamInfo extends JPanel implements ActionListener {
 				restore_mcvd_PropertyFile();
 				Logger.trace(
 						"SysParamInfo:resetToDefaults: mcvd_PropertyFile completed ",
-						2);
+						Logger.DEBUG);
 
 				restore_medt_PropertyFile();
 				Logger.trace(
 						"SysParamInfo:resetToDefaults: medt_PropertyFile completed ",
-						2);
+						Logger.DEBUG);
 
 				restore_mivr_PropertyFile();
 				Logger.trace(
 						"SysParamInfo:resetToDefaults: mivr_PropertyFile completed ",
-						2);
+						Logger.DEBUG);
 
 				restore_madm_PropertyFile();
 				Logger.trace(
 						"SysParamInfo:resetToDefaults: madm_PropertyFile completed ",
-						2);
+						Logger.DEBUG);
 
 				return false;
 			} else {
@@ -426,7 +426,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 				} else {
 					Logger.trace(
 							"SysParamInfo:updateMCVDproperties: mcvd_PropertyFile failed ",
-							1);
+							Logger.ERROR);
 					return false;
 				}
 			}
@@ -465,7 +465,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			return false;
 		} else {
 			Logger.trace(
-					"SysParamInfo:IsRMIPortMispatch:RMIPortMispatch ", 1);
+					"SysParamInfo:IsRMIPortMispatch:RMIPortMispatch ", Logger.ERROR);
 			return true;
 		}
 	}
@@ -495,7 +495,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SysParamInfo.updateAllPropertyFiles() application.MCVD.propertiesException:"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace();
 			returnValue = false;
 
@@ -510,7 +510,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SysParamInfo.updateAllPropertyFiles() application.MEDT.propertiesException:"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace();
 			returnValue = false;
 			restore_mcvd_PropertyFile();
@@ -527,7 +527,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SysParamInfo.updateAllPropertyFiles() application.MIVR.propertiesException:"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace();
 			returnValue = false;
 			restore_mcvd_PropertyFile();
@@ -544,7 +544,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SysParamInfo.updateAllPropertyFiles() application.MADM.propertiesException:"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace();
 			returnValue = false;
 			// Unlike the earlier failure paths, this one does not return early; it reaches the
@@ -566,7 +566,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 		PropertiesConfig propConfig = null;
 		boolean returnValue = true;
 
-		Logger.trace("SysParamInfo.updateMCVDproperties() ", 2);
+		Logger.trace("SysParamInfo.updateMCVDproperties() ", Logger.DEBUG);
 
 		try {
 			propConfig = PropertiesConfig
@@ -577,14 +577,14 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SysParamInfo.updateMCVDproperties() application.MCVD.propertiesException:"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace();
 			returnValue = false;
 
 			return returnValue;
 		}
 
-		Logger.trace("SysParamInfo.updateMCVDproperties() complete ", 2);
+		Logger.trace("SysParamInfo.updateMCVDproperties() complete ", Logger.DEBUG);
 		return returnValue;
 	}
 
@@ -594,11 +594,11 @@ public class SysParamInfo extends JPanel implements ActionListener {
 	 */
 	public void restore_mcvd_PropertyFile() {
 
-		Logger.trace("SysParamInfo.restore_mcvd_PropertyFile()  ", 2);
+		Logger.trace("SysParamInfo.restore_mcvd_PropertyFile()  ", Logger.DEBUG);
 
 		Logger.trace(
 				"restore_mcvd_PropertyFile: applicationMCVDPropertyFile: old_MCVD_rmiPort"
-						+ old_MCVD_rmiPort, 2);
+						+ old_MCVD_rmiPort, Logger.DEBUG);
 
 		// Only the RMI port is put back. The heartbeat and master listener values are changed in
 		// memory only after all four files have been saved, so when one of those four saves fails
@@ -609,11 +609,11 @@ public class SysParamInfo extends JPanel implements ActionListener {
 
 		Logger.trace(
 				"restore_mcvd_PropertyFile: applicationMCVDPropertyFile: HBUDPPORT_NAME"
-						+ old_MCVD_hbudpport, 2);
+						+ old_MCVD_hbudpport, Logger.DEBUG);
 
 		Logger.trace(
 				"restore_mcvd_PropertyFile: applicationMCVDPropertyFile: MLTCPPORT_NAME"
-						+ old_MCVD_mltcpport, 2);
+						+ old_MCVD_mltcpport, Logger.DEBUG);
 
 		PropertiesConfig propConfig = null;
 		try {
@@ -626,16 +626,16 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SysParamInfo.restore_mcvd_PropertyFile() application.MCVD.propertiesException:"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace();
 
 		}
-		Logger.trace("SysParamInfo.restore_mcvd_PropertyFile() complete ", 2);
+		Logger.trace("SysParamInfo.restore_mcvd_PropertyFile() complete ", Logger.DEBUG);
 
 	}
 
 	public void restore_medt_PropertyFile() {
-		Logger.trace("SysParamInfo.restore_medt_PropertyFile()  ", 2);
+		Logger.trace("SysParamInfo.restore_medt_PropertyFile()  ", Logger.DEBUG);
 
 		updatePropertyValue(applicationMEDTPropertyFile, RMIPORT_NAME,
 				old_MEDT_rmiPort);
@@ -651,7 +651,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			Logger
 					.trace(
 							"SysParamInfo.restore_medt_PropertyFile() application.MEDT.propertiesException:"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace();
 			// If the MEDT restore cannot be written, MCVD is written back again as well.
 			restore_mcvd_PropertyFile();
@@ -661,7 +661,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 	}
 
 	public void restore_mivr_PropertyFile() {
-		Logger.trace("SysParamInfo.restore_mivr_PropertyFile()  ", 2);
+		Logger.trace("SysParamInfo.restore_mivr_PropertyFile()  ", Logger.DEBUG);
 
 		updatePropertyValue(applicationMIVRPropertyFile, RMIPORT_NAME,
 				old_Mivr_rmiPort);
@@ -672,13 +672,13 @@ public class SysParamInfo extends JPanel implements ActionListener {
 					.getPropertiesConfig(APPLICATION_MIVR_PROPERTYFILE);
 			propConfig.setProperties(applicationMIVRPropertyFile);
 			propConfig.replace();
-			Logger.trace("SysParamInfo.restore_mivr_PropertyFile() complete ", 2);
+			Logger.trace("SysParamInfo.restore_mivr_PropertyFile() complete ", Logger.DEBUG);
 
 		} catch (Exception e) {
 			Logger
 					.trace(
 							"SysParamInfo.restore_mivr_PropertyFile() application.MIVR.propertiesException:"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace();
 
 		}
@@ -686,7 +686,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 	}
 
 	public void restore_madm_PropertyFile() {
-		Logger.trace("SysParamInfo.restore_madm_PropertyFile() ", 2);
+		Logger.trace("SysParamInfo.restore_madm_PropertyFile() ", Logger.DEBUG);
 
 		updatePropertyValue(applicationMADMPropertyFile, RMIPORT_NAME,
 				old_MADM_rmiPort);
@@ -697,13 +697,13 @@ public class SysParamInfo extends JPanel implements ActionListener {
 					.getPropertiesConfig(APPLICATION_MADM_PROPERTYFILE);
 			propConfig.setProperties(applicationMADMPropertyFile);
 			propConfig.replace();
-			Logger.trace("SysParamInfo.restore_madm_PropertyFile() complete ", 2);
+			Logger.trace("SysParamInfo.restore_madm_PropertyFile() complete ", Logger.DEBUG);
 
 		} catch (Exception e) {
 			Logger
 					.trace(
 							"SysParamInfo.restore_madm_PropertyFile() application.MADM.propertiesException:"
-									+ e.getMessage(), 1);
+									+ e.getMessage(), Logger.ERROR);
 			e.printStackTrace();
 
 		}
@@ -792,7 +792,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 
 			returnValue = false;
 
-			Logger.trace("SysParamInfo:updateSysParams " + e.getMessage(), 1);
+			Logger.trace("SysParamInfo:updateSysParams " + e.getMessage(), Logger.ERROR);
 			return returnValue;
 
 		}
@@ -807,14 +807,14 @@ public class SysParamInfo extends JPanel implements ActionListener {
 		try {
 
 			Logger.trace(
-					"SysParamInfo.sysParamsConfigObject RMIPort is set", 2);
+					"SysParamInfo.sysParamsConfigObject RMIPort is set", Logger.DEBUG);
 
 			Logger.trace(
-					"SysParamInfo.sysParamsConfigObject RMIPort is saved", 2);
+					"SysParamInfo.sysParamsConfigObject RMIPort is saved", Logger.DEBUG);
 
 			return true;
 		} catch (Exception e) {
-			Logger.trace("SysParamInfo.sysParamsConfigObject ", 2);
+			Logger.trace("SysParamInfo.sysParamsConfigObject ", Logger.DEBUG);
 			e.printStackTrace();
 		}
 		return false;
@@ -854,7 +854,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 					}
 				} catch (Exception excep) {
 					Logger.trace("SysParamInfo.actionPerformed() Exception:"
-							+ excep.getMessage(), 1);
+							+ excep.getMessage(), Logger.ERROR);
 					excep.printStackTrace(System.err);
 				}
 
@@ -876,7 +876,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 					}
 				} catch (Exception excep) {
 					Logger.trace("SysParamInfo.actionPerformed() Exception:"
-							+ excep.getMessage(), 1);
+							+ excep.getMessage(), Logger.ERROR);
 					excep.printStackTrace(System.err);
 				}
 
