@@ -333,13 +333,13 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 				Logger.trace("CcmHostInfoUpdate.actionPerformed() - Exception while updating while updating Cisco Unified Communications Manager LDAP Info:"+excpt.getMessage(),Logger.DEBUG);
 				excpt.printStackTrace(System.err);
 				if(!resultaxl){
-					JOptionPane.showMessageDialog(null,"Exception occurred while updating AXL Information: ", "alert", 0);
+					JOptionPane.showMessageDialog(null,"Exception occurred while updating AXL Information: ", "alert", JOptionPane.ERROR_MESSAGE);
 				}else if(!resuljatpi){
-					JOptionPane.showMessageDialog(null,"Exception occurred while updating JTAPI Information: ", "alert", 0);
+					JOptionPane.showMessageDialog(null,"Exception occurred while updating JTAPI Information: ", "alert", JOptionPane.ERROR_MESSAGE);
 				}else if(!resulrmjatpi){
-					JOptionPane.showMessageDialog(null,"Exception occurred while updating RmCm Information: ", "alert", 0);
+					JOptionPane.showMessageDialog(null,"Exception occurred while updating RmCm Information: ", "alert", JOptionPane.ERROR_MESSAGE);
 				}else{
-					JOptionPane.showMessageDialog(null,"Exception occurred while updating LDAP Information: ", "alert", 0);
+					JOptionPane.showMessageDialog(null,"Exception occurred while updating LDAP Information: ", "alert", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}

@@ -205,7 +205,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			JPanel mainPanel1 = new JPanel();
 			mainPanel1.setLayout(new BorderLayout());
 			mainPanel1.setMaximumSize(new Dimension(600, 600));
-			mainPanel1.add(panel, "Center");
+			mainPanel1.add(panel, BorderLayout.CENTER);
 			add(mainPanel1);
 			Logger
 					.trace(
