@@ -117,7 +117,7 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	private long DISK_SIZE_72_GB = 72;
 
 	// 95 GB disk
-	private long DISK_SIZE_92_GB = 95;
+	private long DISK_SIZE_95_GB = 95;
 
 	// 110 GB disk
 	private long DISK_SIZE_110_GB = 110;
@@ -1542,14 +1542,14 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 
 							// If the disk capacity is >= 72GB and < 95 GB, HDS size = 13 GB
 							if ((diskSizeInGB >= DISK_SIZE_72_GB)
-									&& (diskSizeInGB < DISK_SIZE_92_GB)
+									&& (diskSizeInGB < DISK_SIZE_95_GB)
 									&& (nodeClusterConfig.getDBHdSize() < EXPAND_HDS_SIZE_72GB_TO_95GB)) {
 								expandHDS = true;
 								sizeToExpandHDSTo = EXPAND_HDS_SIZE_72GB_TO_95GB;
 							}
 
 							// If the disk capacity is >= 95GB and < 110 GB, HDS size = 15 GB
-							if ((diskSizeInGB >= DISK_SIZE_92_GB)
+							if ((diskSizeInGB >= DISK_SIZE_95_GB)
 									&& (diskSizeInGB < DISK_SIZE_110_GB)
 									&& (nodeClusterConfig.getDBHdSize() < EXPAND_HDS_SIZE_95GB_TO_110GB)) {
 								expandHDS = true;
