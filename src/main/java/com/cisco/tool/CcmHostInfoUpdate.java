@@ -1,7 +1,6 @@
 package com.cisco.tool;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -45,7 +44,6 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 		try{
 			Logger.trace("CcmHostInfoUpdate.ccmHostInfoUpdate()",Logger.DEBUG);
 			this.setLayout(new BorderLayout());
-			new JPanel();
 			JPanel ccmHostInfoPanel			= new JPanel();
 			JPanel jtapiPanel					= new JPanel();
 			JPanel rmJtapi 						= new JPanel();
@@ -239,7 +237,7 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 		if(e.getActionCommand().equals("Update")){
 			Logger.trace("CcmHostInfoUpdate.actionPerformed() - actionPerformed UPDATE ",Logger.DEBUG);
 			String theMessage = "Are you sure you want to Update ";
-			int result = JOptionPane.showConfirmDialog((Component) null,theMessage, "alert",
+			int result = JOptionPane.showConfirmDialog(null,theMessage, "alert",
 					JOptionPane.YES_NO_OPTION);
 			try{
 				// Fields are handled in the order AXL, JTAPI, RmCm. Each is skipped when disabled

@@ -241,7 +241,6 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 							"DbInfo.DbInfo() - Set the borderlayout for the DBInfo tab",
 							Logger.DEBUG);
 
-			new JPanel();
 			JPanel panel = new JPanel();
 			cluster_Panel = new JPanel();
 			nodeIdPanel = new JPanel();
@@ -1754,8 +1753,6 @@ public class DbInfo extends JPanel implements ActionListener, ItemListener,
 	public void itemStateChanged(ItemEvent evt) {
 		Logger.trace("DbInfo.itemStateChanged() - Begiining", Logger.DEBUG);
 		JComboBox cb = (JComboBox) evt.getSource();
-
-		evt.getItem();
 
 		if (evt.getStateChange() == ItemEvent.SELECTED) {
 			String nodeName = (String) cb.getSelectedItem();

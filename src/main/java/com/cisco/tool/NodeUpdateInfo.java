@@ -358,7 +358,7 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
         ipAddresses.removeAllItems();
         for (int i = 0; i < v.size(); i++){
             ipAddresses.addItem((String) v.get(i));
-            Logger.trace("NodeUpdateInfo.loadIpAdress() - IP addresses:" + (String)v.get(i), Logger.DEBUG);
+            Logger.trace("NodeUpdateInfo.loadIpAdress() - IP addresses:" + v.get(i), Logger.DEBUG);
         }
         // The selection is made while the combo is editable and then locked again. On an empty
         // list getItemAt(0) is null, so nothing ends up selected.
@@ -499,8 +499,6 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
                 // actually stopped.
                 String nodeMgrShutdownMsg = "Please Shutdown all the Node Managers() in the cluster ";	
                 JOptionPane.showMessageDialog(null,nodeMgrShutdownMsg);
-                boolean updateipAddress = false;
-                updateipAddress = true;
                 int iNodeID = 0;                
                 // The machine name comes from the non-editable field, so the check resolves the
                 // node's configured computer name rather than anything the user typed.
@@ -795,7 +793,6 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
  
     public void itemStateChanged(ItemEvent evt) {
         JComboBox cb = (JComboBox) evt.getSource();
-        Object item = evt.getItem();
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             String node_id = (String)cb.getSelectedItem();
             Logger.trace("NodeUpdateInfo.itemStateChanged() - nodeid"+node_id,Logger.DEBUG);

@@ -262,7 +262,6 @@ public class ProcessActivation extends JPanel implements ActionListener,
 	public void itemStateChanged(ItemEvent evt) {
 		JComboBox cb = (JComboBox) evt.getSource();
 		Logger.trace("ProcessActivation.itemStateChanged() ", Logger.DEBUG);
-		Object item = evt.getItem();
 		if (evt.getStateChange() == ItemEvent.SELECTED) {
 			String nodeName = (String) cb.getSelectedItem();
 			Logger.trace("ProcessActivation.itemStateChanged() nodeName"

@@ -287,7 +287,6 @@ public class PropUpdateInfo extends JPanel implements ActionListener,
 	public void itemStateChanged(ItemEvent evt) {
 		Logger.trace("PropUpdateInfo.itemStateChanged() ", Logger.DEBUG);
 		JComboBox cb = (JComboBox) evt.getSource();
-		Object item = evt.getItem();
 		// Only SELECTED reloads, so the DESELECTED event for the old item does not load a second
 		// time.
 		if (evt.getStateChange() == ItemEvent.SELECTED) {
