@@ -227,8 +227,8 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 		boolean jtapValidationFalg = false;
 		boolean rmJtapValidationFalg = false;
 		boolean axlValidationFalg = false;
-		boolean resuljatpi = false;
-		boolean resulrmjatpi=false;
+		boolean resultJtapi = false;
+		boolean resultRmJtapi=false;
 		boolean resultaxl = false;
 	
 		// Matches because the button was created with text "Update" and no explicit action
@@ -280,14 +280,14 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 						if(validate(newJTAPIProviderIPAddr)){
 							Logger.trace("CcmHostInfoUpdate.actionPerformed() - validate newJTAPIProviderIPAddr is true.",Logger.DEBUG);
 							jtapValidationFalg = true;
-							resuljatpi = CCMHostInfo.setJTAPIProvider(newJTAPIProviderIPAddr);
-							if(!resuljatpi){
+							resultJtapi = CCMHostInfo.setJTAPIProvider(newJTAPIProviderIPAddr);
+							if(!resultJtapi){
 								Logger.trace("CcmHostInfoUpdate.actionPerformed()  Updation of JTAPIProvider failed.",Logger.DEBUG);
 								displayMsg = displayMsg+"Jtapi IP address updation Failed.";
 							}else{
 								displayMsg = displayMsg+"Jtapi IP address updation Successful.";
 							}
-							Logger.trace("value of resuljatpi"+resuljatpi,Logger.DEBUG);
+							Logger.trace("value of resultJtapi"+resultJtapi,Logger.DEBUG);
 						}else{
 							displayMsg = displayMsg+"Jtapi IP address Validation Failed.";
 						}
@@ -299,25 +299,25 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 						if(validate(newRmJtapiIPAddr)){
 							Logger.trace("CcmHostInfoUpdate.actionPerformed() validate newRmJtapiIPAddr is true",Logger.DEBUG);
 							rmJtapValidationFalg = true;
-							resulrmjatpi=CCMHostInfo.setRMJTAPIProvider(newRmJtapiIPAddr);
-							if(!resulrmjatpi){
+							resultRmJtapi=CCMHostInfo.setRMJTAPIProvider(newRmJtapiIPAddr);
+							if(!resultRmJtapi){
 								Logger.trace("CcmHostInfoUpdate.actionPerformed() DATABASE  Updation of RMJTAPIProvider failed",Logger.DEBUG);
 								displayMsg = displayMsg + " RmCm Jtapi IP address updation Failed.";
 							}else{
 								displayMsg = displayMsg + "RmCm Jtapi IP address DATABASE  updation Successful.";
 							}
-							Logger.trace("CcmHostInfoUpdate.actionPerformed() value of resulrmjatpi"+resulrmjatpi,Logger.DEBUG);
+							Logger.trace("CcmHostInfoUpdate.actionPerformed() value of resultRmJtapi"+resultRmJtapi,Logger.DEBUG);
 						}else{
 							displayMsg = displayMsg + " RmCm Jtapi IP address Validation Failed.";
 						}
 					}else{
 						displayMsg = displayMsg + " RmCm Provider IP address update is not Allowed.";
 					}																					
-					Logger.trace("CcmHostInfoUpdate.actionPerformed() - value jtapValidationFalg,rmJtapValidationFalg,axlValidationFalg,resuljatpi,resulrmjatpi,resultaxl"+
-							jtapValidationFalg+","+rmJtapValidationFalg+","+axlValidationFalg+","+resuljatpi+","+resulrmjatpi+","+resultaxl,Logger.DEBUG);
+					Logger.trace("CcmHostInfoUpdate.actionPerformed() - value jtapValidationFalg,rmJtapValidationFalg,axlValidationFalg,resultJtapi,resultRmJtapi,resultaxl"+
+							jtapValidationFalg+","+rmJtapValidationFalg+","+axlValidationFalg+","+resultJtapi+","+resultRmJtapi+","+resultaxl,Logger.DEBUG);
 					
 					JOptionPane.showMessageDialog(null, displayMsg);
-					Logger.trace("CcmHostInfoUpdate.actionPerformed() - call readData "+jtapValidationFalg+","+rmJtapValidationFalg+","+resuljatpi+","+resulrmjatpi,Logger.DEBUG);
+					Logger.trace("CcmHostInfoUpdate.actionPerformed() - call readData "+jtapValidationFalg+","+rmJtapValidationFalg+","+resultJtapi+","+resultRmJtapi,Logger.DEBUG);
 
 				}
 				// refresh the panel with the stored values
@@ -332,9 +332,9 @@ public class CcmHostInfoUpdate  extends JPanel implements ActionListener {
 				excpt.printStackTrace(System.err);
 				if(!resultaxl){
 					JOptionPane.showMessageDialog(null,"Exception occurred while updating AXL Information: ", "alert", JOptionPane.ERROR_MESSAGE);
-				}else if(!resuljatpi){
+				}else if(!resultJtapi){
 					JOptionPane.showMessageDialog(null,"Exception occurred while updating JTAPI Information: ", "alert", JOptionPane.ERROR_MESSAGE);
-				}else if(!resulrmjatpi){
+				}else if(!resultRmJtapi){
 					JOptionPane.showMessageDialog(null,"Exception occurred while updating RmCm Information: ", "alert", JOptionPane.ERROR_MESSAGE);
 				}else{
 					JOptionPane.showMessageDialog(null,"Exception occurred while updating LDAP Information: ", "alert", JOptionPane.ERROR_MESSAGE);
