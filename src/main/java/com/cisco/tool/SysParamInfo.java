@@ -839,11 +839,11 @@ public class SysParamInfo extends JPanel implements ActionListener {
 			boolean updateFlag = updateSysParams(rmiportStr, hdudpportStr,
 					mltcpportStr);
 
-			String ldapUpdateStaus = updateFailureMsg;
+			String updateStatusMsg = updateFailureMsg;
 
 			if (updateFlag) {
-				ldapUpdateStaus = "System Parameters Updated Successfully.\n\r";
-				ldapUpdateStaus += AfterUpdateMsg;
+				updateStatusMsg = "System Parameters Updated Successfully.\n\r";
+				updateStatusMsg += AfterUpdateMsg;
 				try {
 					// Re-reading refreshes the fields from the saved MCVD values and repeats the
 					// mismatch check.
@@ -859,15 +859,15 @@ public class SysParamInfo extends JPanel implements ActionListener {
 				}
 
 			}
-			JOptionPane.showMessageDialog(null, ldapUpdateStaus);
+			JOptionPane.showMessageDialog(null, updateStatusMsg);
 			savebtn.setEnabled(true);
 		} else if (e.getActionCommand().equals("RESET DEFAULT")) {
 			resetDefault.setEnabled(false);
 			boolean updateFlag = resetToDefaults();
-			String ldapUpdateStaus = updateFailureMsg;
+			String updateStatusMsg = updateFailureMsg;
 			if (updateFlag) {
-				ldapUpdateStaus = "System Parameters Reset Default is Successful.\n\r";
-				ldapUpdateStaus += AfterUpdateMsg;
+				updateStatusMsg = "System Parameters Reset Default is Successful.\n\r";
+				updateStatusMsg += AfterUpdateMsg;
 				try {
 					boolean readStatus = readInitialValues();
 					if (!readStatus) {
@@ -881,7 +881,7 @@ public class SysParamInfo extends JPanel implements ActionListener {
 				}
 
 			}
-			JOptionPane.showMessageDialog(null, ldapUpdateStaus);
+			JOptionPane.showMessageDialog(null, updateStatusMsg);
 			resetDefault.setEnabled(true);
 		}
 	}
