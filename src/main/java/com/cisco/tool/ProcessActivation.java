@@ -42,7 +42,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 	JPanel node_Panel = null;
 	// Used for outer edges
 	JPanel main_Panel = null;	
-	JLabel eable_str = new JLabel("Enabled");
+	JLabel enable_str = new JLabel("Enabled");
 	JLabel procFailStr = new JLabel("0");
 	// Constructor for local data
 	protected ProcessActivation() throws Exception {
@@ -100,7 +100,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 			gap0.setMaximumSize(new Dimension(25, 35));
 			cluster_dbVersion_Panel.add(gap0);
 			cluster_dbVersion_Panel.setMaximumSize(new Dimension(270, 135));
-			cluster_dbVersion_Panel.add(eable_str);
+			cluster_dbVersion_Panel.add(enable_str);
 
 			JPanel cluster_dbHdSize_Panel = new JPanel();
 			cluster_dbHdSize_Panel.setLayout(new BoxLayout(
@@ -223,28 +223,28 @@ public class ProcessActivation extends JPanel implements ActionListener,
 	 * Reads the subkey for the given display name and shows its state. A blank name changes
 	 * nothing. Only the button for the opposite state stays enabled.
 	 */
-	public void loadData(String nodeName) {
-		if (nodeName.trim().length() > 0) {
-			nodeName = CRSService.getServiceNameByDisplayName(nodeName);
+	public void loadData(String procName) {
+		if (procName.trim().length() > 0) {
+			procName = CRSService.getServiceNameByDisplayName(procName);
 			RegistryProperties prop_select = new RegistryProperties(PROC_REG_PATH
-					+ "\\" + nodeName, true);
-			String procstaus = prop_select.getProperty("ProcDisabled");
+					+ "\\" + procName, true);
+			String procStatus = prop_select.getProperty("ProcDisabled");
 			String procFailureCount = prop_select
 					.getProperty("ProcFailureCount");
 
 			// values are stored as "dword:<hex>"
-			int procval = Integer.parseInt(procstaus.substring(6), 16);
+			int procval = Integer.parseInt(procStatus.substring(6), 16);
 			int procFailCount = Integer.parseInt(
 					procFailureCount.substring(6), 16);
 
 			// substring(6) skips the six characters of "dword:", so "dword:0000000a" gives a count
 			// of 10. Any non-zero ProcDisabled counts as disabled.
 			if (procval == 0) {
-				eable_str.setText("Enabled");
+				enable_str.setText("Enabled");
 				enablebtn.setEnabled(false);
 				disablebutton.setEnabled(true);
 			} else {
-				eable_str.setText("Disabled");
+				enable_str.setText("Disabled");
 				disablebutton.setEnabled(false);
 				enablebtn.setEnabled(true);
 			}
@@ -263,10 +263,10 @@ public class ProcessActivation extends JPanel implements ActionListener,
 		JComboBox cb = (JComboBox) evt.getSource();
 		Logger.trace("ProcessActivation.itemStateChanged() ", Logger.DEBUG);
 		if (evt.getStateChange() == ItemEvent.SELECTED) {
-			String nodeName = (String) cb.getSelectedItem();
-			Logger.trace("ProcessActivation.itemStateChanged() nodeName"
-					+ nodeName, Logger.DEBUG);
-			loadData(nodeName);
+			String procName = (String) cb.getSelectedItem();
+			Logger.trace("ProcessActivation.itemStateChanged() procName"
+					+ procName, Logger.DEBUG);
+			loadData(procName);
 		}
 	}
 
@@ -287,7 +287,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 			// leaves the count as it is.
 			prop_select.setProperty("ProcDisabled", "dword:0");
 			prop_select.setProperty("ProcFailureCount", "dword:0");
-			eable_str.setText("Enabled");
+			enable_str.setText("Enabled");
 			procFailStr.setText("0");
 			disablebutton.setEnabled(true);
 			enablebtn.setEnabled(false);
@@ -302,7 +302,7 @@ public class ProcessActivation extends JPanel implements ActionListener,
 					PROC_REG_PATH + "\\" + procName);
 
 			prop_select.setProperty("ProcDisabled", "dword:1");
-			eable_str.setText("Disabled");
+			enable_str.setText("Disabled");
 			disablebutton.setEnabled(false);
 			enablebtn.setEnabled(true);
 			JOptionPane.showMessageDialog(null, displayMsg);

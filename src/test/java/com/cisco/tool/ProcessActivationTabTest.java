@@ -25,11 +25,11 @@ class ProcessActivationTabTest {
 			for (int i = 0; i < panel.processlist_combo.getItemCount(); i++) {
 				shown.add((String) panel.processlist_combo.getItemAt(i));
 			}
-			shown.add(panel.eable_str.getText() + " " + panel.procFailStr.getText());
+			shown.add(panel.enable_str.getText() + " " + panel.procFailStr.getText());
 			Site.button(panel, "DISABLE").doClick();
 			disabled.add(Site.get(root, engine, "ProcDisabled"));
 			panel.processlist_combo.setSelectedItem("Database Monitor");
-			shown.add(panel.eable_str.getText() + " " + panel.procFailStr.getText());
+			shown.add(panel.enable_str.getText() + " " + panel.procFailStr.getText());
 			Site.button(panel, "ENABLE").doClick();
 		});
 		assertEquals(List.of("Application Engine", "Database Monitor", "Enabled 3", "Disabled 0"),
