@@ -185,12 +185,12 @@ public class ConfigurationTool extends JFrame implements ActionListener {
   {
     Logger.trace("ConfigurationTool.displayTabs() flag"+flag,Logger.DEBUG);
     
-    JComponent panel2 = null;
-    JComponent panel3 = null;
-    JComponent panel4 = null;	
-    JComponent panel7 = null;	
-    JComponent panel9 = null;
-    JComponent panel6 = null;
+    JComponent propertiesPanel = null;
+    JComponent nodeInfoPanel = null;
+    JComponent ccmHostPanel = null;	
+    JComponent sysParamPanel = null;	
+    JComponent processActivationPanel = null;
+    JComponent dbInfoPanel = null;
     CMEAuthenticationConfig cmeConfig = null ;
     CCMAuthenticationConfig ccmConfig = null;
       NodeConfig nodeConfig;
@@ -204,10 +204,10 @@ public class ConfigurationTool extends JFrame implements ActionListener {
       {
         //add all the tabs
 		
-		panel2 = null;
+		propertiesPanel = null;
       
 		try {
-			panel2 = PropUpdateInfo.getPropUpdateInfo();
+			propertiesPanel = PropUpdateInfo.getPropUpdateInfo();
 		}
 		catch (Exception e)
 		{
@@ -215,38 +215,38 @@ public class ConfigurationTool extends JFrame implements ActionListener {
 		}
       
       
-       panel3 = null;
+       nodeInfoPanel = null;
 		try {
-			panel3 = NodeUpdateInfo.getNodeUpdateInfo();
+			nodeInfoPanel = NodeUpdateInfo.getNodeUpdateInfo();
 		}
 		catch (Exception e)
 		{
 			JOptionPane.showMessageDialog(null,"Initialization of node update failed. Please check that the bootstrap configuration is correct before running theServiceability tool");
 		}
       
-		panel4 = null;
+		ccmHostPanel = null;
 		// This call is outside the per-panel try blocks, so an exception here goes to the outer
 		// catch and no tabs are shown.
 		CCMHostInfo.getCMProvider();
 		try {
-			panel4 = CcmHostInfoUpdate.getCcmHostInfoUpdate();	
+			ccmHostPanel = CcmHostInfoUpdate.getCcmHostInfoUpdate();	
 		}
 		catch (Exception e)
 		{
 			JOptionPane.showMessageDialog(null,"Initialization of Unified Communication Manager" + "from the bootstrap failed. Please check that the bootstrap configuration is correct before running the" + "Serviceability tool");
 		}
-		panel7 = null;
+		sysParamPanel = null;
 		try {
-			panel7= SysParamInfo.getSysParamInfoTab();	
+			sysParamPanel= SysParamInfo.getSysParamInfoTab();	
 		}
 		catch (Exception e)
 		{
 			JOptionPane.showMessageDialog(null,"Initialization of system parameters from the bootstrap failed. Please check that the bootstrap configuration is correct before running the" + "Serviceability tool");
 		}
 
-		panel9 = null;
+		processActivationPanel = null;
 		try {
-			panel9= ProcessActivation.getProcessActivationInfoTab();	
+			processActivationPanel= ProcessActivation.getProcessActivationInfoTab();	
 		}
 		catch (Exception e)
 		{
@@ -256,31 +256,31 @@ public class ConfigurationTool extends JFrame implements ActionListener {
 		
 
 
-      tabbedPane.addTab("Properties", null, panel2,"Property Files Info");
+      tabbedPane.addTab("Properties", null, propertiesPanel,"Property Files Info");
       // Mnemonic indexes follow the order in which tabs are added; moving or removing a tab shifts
       // every later index.
       tabbedPane.setMnemonicAt(0, KeyEvent.VK_0);
        
-      tabbedPane.addTab("Node Information", null, panel3,"Node IP Change");
+      tabbedPane.addTab("Node Information", null, nodeInfoPanel,"Node IP Change");
       tabbedPane.setMnemonicAt(1, KeyEvent.VK_1);
       
-      panel6 = null;
+      dbInfoPanel = null;
 		try {
-			panel6= DbInfo.getDbInfoTab();
+			dbInfoPanel= DbInfo.getDbInfoTab();
 		}
 		catch (Exception e)
 		{
 			JOptionPane.showMessageDialog(null,"Initialization of database information from the bootstrap failed. Please check that the bootstrap configuration is correct before running the" + "Serviceability tool");
 		}
       
-      tabbedPane.addTab("DBInfo", null, panel6,"DBINFO");
+      tabbedPane.addTab("DBInfo", null, dbInfoPanel,"DBINFO");
       tabbedPane.setMnemonicAt(2, KeyEvent.VK_4);  
       
      
-     	tabbedPane.addTab("System Parameters", null, panel7,"System Parameters");
+     	tabbedPane.addTab("System Parameters", null, sysParamPanel,"System Parameters");
       	tabbedPane.setMnemonicAt(3, KeyEvent.VK_5);
       
-      	tabbedPane.addTab("Process Activation", null, panel9,"Process Activation");
+      	tabbedPane.addTab("Process Activation", null, processActivationPanel,"Process Activation");
       	tabbedPane.setMnemonicAt(4, KeyEvent.VK_6);
       
       try
@@ -315,7 +315,7 @@ public class ConfigurationTool extends JFrame implements ActionListener {
             	 
                 Logger.trace("ConfigurationTool.displayTabs() - The value of the ccmConfig is - "+ccmConfig,Logger.DEBUG);
                 Logger.trace("ConfigurationTool.displayTabs() - The deployment type is CCM. Displaying the CallManager Configuration tab",Logger.DEBUG);
-                tabbedPane.addTab("Unified Communications Manager Configuration", null, panel4,"Unified Communications" + "Manager IP address");    
+                tabbedPane.addTab("Unified Communications Manager Configuration", null, ccmHostPanel,"Unified Communications" + "Manager IP address");    
                 // Index 5 holds only because five tabs were added before this one.
                 tabbedPane.setMnemonicAt(5, KeyEvent.VK_2);
                 Logger.trace("ConfigurationTool.displayTabs()  tabs are added successfully ",Logger.DEBUG);
