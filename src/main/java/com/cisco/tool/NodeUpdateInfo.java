@@ -392,11 +392,11 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
                String oldip_str = oldip.getHostAddress().toLowerCase();
                Logger.trace("NodeUpdateInfo.validateIP() - old IP address is" + oldip_str,Logger.DEBUG);
 		       
-               String newip_str = newIP.toString().toLowerCase();
+               String newip_str = newIP.toLowerCase();
                Logger.trace("NodeUpdateInfo.validateIP() - new IP address is" + newip_str,Logger.DEBUG);
 		       
                if(!newip_str.equals(oldip_str)){		               
-                   String theMessage = "New IP address"+newIP.toString()+"  doesn't resolves with the hostname "+hostname+" Do you wish to continue?";
+                   String theMessage = "New IP address"+newIP+"  doesn't resolves with the hostname "+hostname+" Do you wish to continue?";
                    int result = JOptionPane.showConfirmDialog(null,theMessage,"alert",JOptionPane.YES_NO_OPTION);
                    if(result == JOptionPane.YES_OPTION){
                        returnValue = true;
@@ -598,8 +598,7 @@ public class NodeUpdateInfo extends JPanel implements ActionListener, ItemListen
                                     + " ("
                                     + NodeConfig.getNodeConfig(nextNode)
                                                 .getIpAddresses()[0]
-                                    + ") by running the Serviceability utility there and reboot all the nodes in the cluster"
-                                                    .toString());
+                                    + ") by running the Serviceability utility there and reboot all the nodes in the cluster");
                             JOptionPane.showMessageDialog(null, restartLabel, "Important", JOptionPane.WARNING_MESSAGE);
                         }
                         catch(ConfigNotFoundException cnfe)
